@@ -2,6 +2,8 @@ package net.elrano.resurgenceaffinities;
 
 import net.elrano.resurgenceaffinities.config.ConfigLoader;
 import net.elrano.resurgenceaffinities.data.AffinityData;
+import net.elrano.resurgenceaffinities.event.AbilityEventHandler;
+import net.elrano.resurgenceaffinities.manager.BlessingManager;
 import net.elrano.resurgenceaffinities.manager.PrayerManager;
 import net.elrano.resurgenceaffinities.manager.ReputationManager;
 import net.elrano.resurgenceaffinities.network.PrayerToggleC2SPacket;
@@ -11,6 +13,7 @@ import net.elrano.resurgenceaffinities.prayer.PrayerPowerEffects;
 import net.elrano.resurgenceaffinities.registry.BlockEntityRegistry;
 import net.elrano.resurgenceaffinities.registry.BlockRegistry;
 import net.elrano.resurgenceaffinities.registry.CommandRegistry;
+import net.elrano.resurgenceaffinities.registry.EffectRegistry;
 import net.elrano.resurgenceaffinities.registry.ItemRegistry;
 import net.elrano.resurgenceaffinities.registry.PrayerAttributeRegistry;
 import net.elrano.resurgenceaffinities.registry.PrayerRegistry;
@@ -18,6 +21,7 @@ import net.elrano.resurgenceaffinities.registry.PrayerSpellRegistry;
 import net.elrano.resurgenceaffinities.registry.StatRegistry;
 import net.elrano.resurgenceaffinities.spell.PrayerSchools;
 import net.elrano.resurgenceaffinities.spell.PrayerSpellHandler;
+import net.elrano.resurgenceaffinities.system.AscendantIntegration;
 import net.elrano.resurgencecore.event.EdictEvents;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -67,6 +71,8 @@ public class ResurgenceAffinities implements ModInitializer {
 		// ─── Stage 2: Effects, attributes, schools ───────────────────────────
 		PrayerAttributeRegistry.register();
 		PrayerPowerEffects.register();
+		EffectRegistry.register();
+		AscendantIntegration.init();
 
 		PrayerSchools.register();
 
@@ -121,6 +127,7 @@ public class ResurgenceAffinities implements ModInitializer {
 			server.method_3760().method_14571().forEach(player -> {
 				ReputationManager.onPlayerTick(player);
 				PrayerManager.onPlayerTick(player);
+				BlessingManager.onPlayerTick(player);
 			});
 		});
 
@@ -141,6 +148,7 @@ public class ResurgenceAffinities implements ModInitializer {
 			class_1297 attacker = serverDamageSource.method_5529();
 			if (attacker instanceof class_3222 killer) {
 				PrayerManager.onKill(killer, entity);
+				ReputationManager.onMobKill(killer, entity);
 			}
 			if (entity instanceof class_3222 dyingPlayer) {
 				PrayerManager.onPlayerDeath(dyingPlayer);
@@ -148,6 +156,8 @@ public class ResurgenceAffinities implements ModInitializer {
 			// true = allow death to proceed normally.
 			return true;
 		});
+
+		AbilityEventHandler.register();
 
 		// ─── Stage 7: Resurgence Core interop ────────────────────────────────
 		// When a player first unlocks an edict combination, grant them

@@ -6,14 +6,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.elrano.resurgenceaffinities.ability.AbilityKeyHandler;
 import net.elrano.resurgenceaffinities.block.entity.GodShrineBlockEntity;
 import net.elrano.resurgenceaffinities.client.KeyInit;
+import net.elrano.resurgenceaffinities.client.data.ClientBlessingData;
 import net.elrano.resurgenceaffinities.client.data.ClientPrayerData;
 import net.elrano.resurgenceaffinities.client.data.ClientPresetData;
 import net.elrano.resurgenceaffinities.client.data.ClientRepData;
 import net.elrano.resurgenceaffinities.client.data.ClientShrineData;
+import net.elrano.resurgenceaffinities.client.gui.BlessingHudRenderer;
+import net.elrano.resurgenceaffinities.client.gui.PrayerTooltipBorder;
 import net.elrano.resurgenceaffinities.client.gui.ShrineScreen;
 import net.elrano.resurgenceaffinities.client.render.GodShrineRenderer;
+import net.elrano.resurgenceaffinities.manager.BlessingManager;
 import net.elrano.resurgenceaffinities.manager.ReputationManager;
 import net.elrano.resurgenceaffinities.network.PrayerNetworkHandler;
 import net.elrano.resurgenceaffinities.network.PresetNetworkHandler;
@@ -24,6 +29,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2338;
 import net.minecraft.class_2586;
 import net.minecraft.class_5616;
@@ -35,6 +41,9 @@ public class ResurgenceAffinitiesClient implements ClientModInitializer {
     public void onInitializeClient() {
 
         KeyInit.init();
+        AbilityKeyHandler.init();
+        HudRenderCallback.EVENT.register(new BlessingHudRenderer());
+        PrayerTooltipBorder.register();
 
         class_5616.method_32144(BlockEntityRegistry.GOD_SHRINE_BLOCK_ENTITY,
                 GodShrineRenderer::new);
@@ -87,6 +96,16 @@ public class ResurgenceAffinitiesClient implements ClientModInitializer {
                 (client, handler, buf, responseSender) -> {
                     String godId = buf.method_19772();
                     client.execute(() -> ClientRepData.setPledgedGod(godId));
+                }
+        );
+
+        ClientPlayNetworking.registerGlobalReceiver(
+                BlessingManager.BLESSING_SYNC_PACKET,
+                (client, handler, buf, responseSender) -> {
+                    Set<String> blessings = new HashSet<>();
+                    while (buf.isReadable())
+                        blessings.add(buf.method_19772());
+                    client.execute(() -> ClientBlessingData.setBlessings(blessings));
                 }
         );
 

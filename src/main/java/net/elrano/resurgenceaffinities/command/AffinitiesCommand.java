@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 import net.elrano.resurgenceaffinities.config.blessings.BlessingsConfig;
+import net.elrano.resurgenceaffinities.config.prayer.PrayerConfig;
 import net.elrano.resurgenceaffinities.data.AffinityData;
 import net.elrano.resurgenceaffinities.manager.PrayerManager;
 import net.elrano.resurgenceaffinities.manager.RelationshipManager;
@@ -213,14 +214,16 @@ public class AffinitiesCommand {
             class_124 statusColor = active ? class_124.field_1060 : class_124.field_1063;
             String statusMark = active ? "✔" : "○";
 
-            // The rate shown is this prayer's own drain, labelled per minute. The status view
-            // instead shows a total per second.
+            // The rate shown is the configured drain this prayer is charged, per minute, before the
+            // prayer bonus. The status view instead shows a total per second.
+            double drainPerMinute = PrayerConfig.INSTANCE.getRules(prayer.getId()).drain_rate
+                    * PrayerConfig.INSTANCE.global.drain_rate_multiplier;
             sendMessage(ctx,
                     class_2561.method_43470(statusMark + " ").method_27692(statusColor)
                             .method_10852(class_2561.method_43470(prayer.getDisplayName())
                                     .method_27695(nameColor, active ? class_124.field_1067 : class_124.field_1070))
                             .method_10852(class_2561.method_43470("  [Tier " + prayer.getTierRequired() +
-                                            " | " + prayer.getDrainRate() + " drain/min]")
+                                            " | " + drainPerMinute + " drain/min]")
                                     .method_27692(class_124.field_1063))
             );
 

@@ -1,8 +1,9 @@
 package net.elrano.resurgenceaffinities.command;
 
+import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
-import net.elrano.resurgenceaffinities.client.data.ClientRepData;
+import net.elrano.resurgenceaffinities.manager.ReputationManager;
 import net.elrano.resurgenceaffinities.stats.RepStats;
 import net.elrano.resurgenceaffinities.system.God;
 import net.minecraft.class_2168;
@@ -15,11 +16,10 @@ import net.minecraft.class_3222;
  */
 public class ClearRepCommand {
     
-    public static void register() {
-        class_2170.method_9247("clearrep")
+    public static void register(CommandDispatcher<class_2168> dispatcher) {
+        dispatcher.register(class_2170.method_9247("clearrep")
                 .requires(source -> source.method_9259(2))
-                .executes(ClearRepCommand::execute)
-                .build();
+                .executes(ClearRepCommand::execute));
     }
     
     private static int execute(CommandContext<class_2168> context) {
@@ -28,7 +28,7 @@ public class ClearRepCommand {
         if (player == null) return 1;
         // Réinitialise toutes les réputations à 0
         for (God god : God.values()) {
-            ClientRepData.setRep(god.id(), 0);
+            ReputationManager.setReputation(player, god.id(), 0);
             // Réinitialise aussi le stat serveur
             var stat = RepStats.getStat(god.id());
             // Gods without a registered stat skip the stat reset, but their rep was already set to

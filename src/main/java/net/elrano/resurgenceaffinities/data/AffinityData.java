@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.elrano.resurgenceaffinities.config.reputation.ReputationConfig;
 import net.elrano.resurgenceaffinities.manager.ReputationManager;
 import net.elrano.resurgenceaffinities.stats.RepStats;
 import net.elrano.resurgenceaffinities.system.God;
@@ -31,9 +32,9 @@ public class AffinityData {
     private static final String FIELD_LAST_GAIN = "last_reputation_gain";
     private static final String FIELD_TOTAL_GAINED = "total_reputation_gained";
 
-    // Reputation bounds
-    private static final int MAX_REP = 10000;
-    private static final int MIN_REP = 0;
+    // Reputation bounds, from ReputationConfig.global
+    private static int maxRep() { return ReputationConfig.INSTANCE.global.max_reputation; }
+    private static int minRep() { return ReputationConfig.INSTANCE.global.min_reputation; }
 
     // Get root NBT compound for player (using Faux API)
     private static class_2487 getRoot(class_3222 player) {
@@ -141,9 +142,9 @@ public class AffinityData {
         }
         class_2487 repCompound = getRepCompound(player);
         int value = repCompound.method_10550(godId);
-        // Values are clamped on read as well, so an out-of-range stored value reports as 0 or
-        // 10000.
-        return Math.max(MIN_REP, Math.min(value, MAX_REP));
+        // Values are clamped on read as well, so an out-of-range stored value reports as the
+        // nearest configured bound.
+        return Math.max(minRep(), Math.min(value, maxRep()));
     }
 
     public static int getReputation(class_3222 player) {
@@ -160,8 +161,9 @@ public class AffinityData {
         class_2487 repCompound = getRepCompound(player);
 
         int currentRep = repCompound.method_10550(godId);
-        // Example: stored 9990 with delta +50 stores 10000, and stored 20 with delta -50 stores 0.
-        int newRep = Math.max(MIN_REP, Math.min(currentRep + delta, MAX_REP));
+        // Example: with a 10000 maximum, stored 9990 with delta +50 stores 10000, and stored 20
+        // with delta -50 stores 0.
+        int newRep = Math.max(minRep(), Math.min(currentRep + delta, maxRep()));
 
         // Nothing is saved when clamping leaves the value unchanged. Gains made at the cap
         // therefore neither count toward the total nor move the last-gain time.
@@ -193,9 +195,9 @@ public class AffinityData {
             return;
         }
 
-        // The value is clamped before comparing, so setting 12000 when 10000 is stored changes
-        // nothing. Unlike addReputation, the gained total is left alone.
-        int clampedValue = Math.max(MIN_REP, Math.min(value, MAX_REP));
+        // The value is clamped before comparing, so setting 16000 when the 15000 maximum is
+        // stored changes nothing. Unlike addReputation, the gained total is left alone.
+        int clampedValue = Math.max(minRep(), Math.min(value, maxRep()));
         class_2487 data = getAffinityData(player);
         class_2487 repCompound = getRepCompound(player);
 
@@ -218,7 +220,7 @@ public class AffinityData {
         // Every god is present, with 0 when nothing is stored.
         for (God god : God.values()) {
             int value = repCompound.method_10550(god.id());
-            reputations.put(god.id(), Math.max(MIN_REP, Math.min(value, MAX_REP)));
+            reputations.put(god.id(), Math.max(minRep(), Math.min(value, maxRep())));
         }
 
         return reputations;
@@ -407,25 +409,25 @@ public class AffinityData {
     }
 
     public static int getMaxReputation() {
-        return MAX_REP;
+        return maxRep();
     }
 
     public static int getMinReputation() {
-        return MIN_REP;
+        return minRep();
     }
 
     public static int validateReputation(int reputation) {
-        // Example: -5 becomes 0 and 12000 becomes 10000.
-        return Math.max(MIN_REP, Math.min(reputation, MAX_REP));
+        // Example: with the default 0..15000 bounds, -5 becomes 0 and 16000 becomes 15000.
+        return Math.max(minRep(), Math.min(reputation, maxRep()));
     }
 
     public static boolean hasMaxReputation(class_3222 player, String godId) {
         // Reads are clamped, so this only ever matches exactly 10000.
-        return getReputation(player, godId) >= MAX_REP;
+        return getReputation(player, godId) >= maxRep();
     }
 
     public static boolean hasMinReputation(class_3222 player, String godId) {
-        return getReputation(player, godId) <= MIN_REP;
+        return getReputation(player, godId) <= minRep();
     }
 
     public static String getDebugInfo(class_3222 player) {

@@ -1,13 +1,19 @@
 package net.elrano.resurgenceaffinities.event;
 
+import net.elrano.resurgenceaffinities.ability.AbilityKeyHandler;
 import net.elrano.resurgenceaffinities.ability.TierStatusEffect;
 import net.elrano.resurgenceaffinities.ability.summons.orveth.OrvethMinionSpawner;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1293;
 import net.minecraft.class_3222;
 
 public class AbilityEventHandler {
 
     public static void register() {
+        ServerPlayNetworking.registerGlobalReceiver(AbilityKeyHandler.ACTIVATE_ABILITY_PACKET,
+                (server, player, handler, buf, responseSender) -> server.execute(() -> handleAbilityKey(player)));
+        ServerTickEvents.END_WORLD_TICK.register(OrvethMinionSpawner::tick);
     }
     
     /**

@@ -1,6 +1,7 @@
 package net.elrano.resurgenceaffinities.registry;
 
 import net.elrano.resurgenceaffinities.item.PrayerBookItem;
+import net.elrano.resurgenceaffinities.item.PrayerMarkItem;
 import net.elrano.resurgenceaffinities.item.PrayerSigilItem;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -17,9 +18,10 @@ public class ItemRegistry {
 
     public static final class_1792 PRAYER_BOOK = reg("prayer_book", new PrayerBookItem(new class_1792.class_1793()));
     public static final class_1792 PRAYER_SIGIL = reg("prayer_sigil", new PrayerSigilItem(new class_1792.class_1793()));
+    public static final class_1792 PRAYER_MARK = reg("prayer_mark", new PrayerMarkItem(new class_1792.class_1793()));
 
     /**
-     * Empty on purpose: calling it loads the class and registers both items.
+     * Empty on purpose: calling it loads the class and registers the items.
      */
     public static void register() {
     }

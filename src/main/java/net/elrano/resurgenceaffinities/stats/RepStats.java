@@ -39,7 +39,7 @@ public class RepStats {
     private static class_2960 registerStat(String godId) {
         // For example, god id "vaelmir" gives stat id resurgence-affinities:vaelmir_rep.
         class_2960 id = new class_2960("resurgence-affinities", godId + "_rep");
-        class_2378.method_10226(class_7923.field_41183, godId + "_rep", id);
+        class_2378.method_10230(class_7923.field_41183, id, id);
         class_3468.field_15419.method_14956(id);
         return id;
     }

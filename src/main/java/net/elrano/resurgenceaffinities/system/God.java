@@ -57,7 +57,7 @@ public enum God {
     MALZITH(
             "malzith",
             "Malzith",
-            "minecraft:nether",
+            "minecraft:the_nether",
             "\uE093",
             0xFFFF6347,
             "ascendant_malzith",

@@ -212,17 +212,17 @@ public class ReputationScreen extends class_437 {
     }
 
     /**
-     * At tier n of 2 and up this returns the tier n-1 threshold; at tiers 0 and 1 it returns 0.
+     * At tier n of 1 and up this returns the tier n threshold; at tier 0 it returns 0.
      * Bar fill and percentage both measure from this value.
      */
     private int getPreviousThreshold(int rep, BlessingsConfig.GodBlessingRules rules) {
-        if (rep >= rules.tier7_threshold) return rules.tier6_threshold;
-        if (rep >= rules.tier6_threshold) return rules.tier5_threshold;
-        if (rep >= rules.tier5_threshold) return rules.tier4_threshold;
-        if (rep >= rules.tier4_threshold) return rules.tier3_threshold;
-        if (rep >= rules.tier3_threshold) return rules.tier2_threshold;
-        if (rep >= rules.tier2_threshold) return rules.tier1_threshold;
-        if (rep >= rules.tier1_threshold) return 0;
+        if (rep >= rules.tier7_threshold) return rules.tier7_threshold;
+        if (rep >= rules.tier6_threshold) return rules.tier6_threshold;
+        if (rep >= rules.tier5_threshold) return rules.tier5_threshold;
+        if (rep >= rules.tier4_threshold) return rules.tier4_threshold;
+        if (rep >= rules.tier3_threshold) return rules.tier3_threshold;
+        if (rep >= rules.tier2_threshold) return rules.tier2_threshold;
+        if (rep >= rules.tier1_threshold) return rules.tier1_threshold;
         return 0;
     }
 

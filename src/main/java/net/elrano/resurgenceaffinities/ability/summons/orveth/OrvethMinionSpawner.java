@@ -30,6 +30,9 @@ public class OrvethMinionSpawner {
     // Minion lifespan: 5 minutes = 6000 ticks
     private static final int DURATION_TICKS = 6000;
 
+    // Lifespan data per minion: minion entity UUID -> owner, summon time and duration
+    private static final Map<UUID, class_2487> LIFESPANS = new HashMap<>();
+
     /**
      * Summons a Guardian Spirit near the player.
      * @param player The player summoning the minion
@@ -101,7 +104,7 @@ public class OrvethMinionSpawner {
             nbt.method_25927("OrvethOwner", playerId);
             nbt.method_10544("SummonTime", currentTime);
             nbt.method_10569("Duration", DURATION_TICKS);
-            minion.method_5652(nbt);
+            LIFESPANS.put(minion.method_5667(), nbt);
             
             // Scale health based on tier (Tier 6: 2x, Tier 7: 3x)
             float healthMultiplier = switch (tier) {
@@ -145,10 +148,8 @@ public class OrvethMinionSpawner {
             class_1297 entity = world.method_14190(minionId);
             
             if (entity instanceof class_1439 minion) {
-                class_2487 nbt = new class_2487();
-                // Lifespan data is read back from the entity's own saved data rather than kept in
-                // this class.
-                minion.method_5652(nbt);
+                // Lifespan data is read back from what summonMinion() kept for this minion.
+                class_2487 nbt = LIFESPANS.getOrDefault(minionId, new class_2487());
                 
                 // A minion without the owner key never expires here and stays in the map.
                 if (nbt.method_10545("OrvethOwner")) {
@@ -160,6 +161,7 @@ public class OrvethMinionSpawner {
                     if (currentTime - summonTime > duration) {
                         // Despawn expired minion
                         minion.method_31472();
+                        LIFESPANS.remove(minionId);
                         
                         // Notify the owner if online
                         UUID ownerId = nbt.method_25926("OrvethOwner");

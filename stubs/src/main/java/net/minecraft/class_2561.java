@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's Text (class_2561): chat text; getString() is the plain content plus siblings.
+package net.minecraft;
+
+import com.mojang.brigadier.Message;
+import java.util.List;
+
+public interface class_2561 extends Message, class_5348 {
+    static class_5250 method_43470(String text) {
+        return new class_5250(text, null, new Object[0]);
+    }
+
+    static class_5250 method_43471(String key) {
+        return new class_5250(null, key, new Object[0]);
+    }
+
+    static class_5250 method_43469(String key, Object... args) {
+        return new class_5250(null, key, args);
+    }
+
+    static class_5250 method_43473() {
+        return new class_5250("", null, new Object[0]);
+    }
+
+    class_2583 method_10866();
+
+    List<class_2561> method_10855();
+
+    class_5250 method_27661();
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BlockEntityRenderer (class_827): what a renderer factory builds; nothing is drawn.
+package net.minecraft;
+
+public interface class_827<T extends class_2586> {
+}
