@@ -93,6 +93,11 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return true;
     }
 
+    // The block entities of this world, in no order.
+    public java.util.Collection<class_2586> blockEntities() {
+        return blockEntities.values();
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends class_2586> void addTicker(class_2343 provider, class_2680 state, T be) {
         class_5558<T> ticker = provider.method_31645(this, state, (class_2591<T>) be.method_11017());

@@ -18,6 +18,7 @@ public class class_310 extends class_4093<Runnable> {
     public int scaledWidth = 427, scaledHeight = 240;
     public int mouseX, mouseY;
     public class_332 lastFrame;
+    private final java.util.Map<class_2591<?>, class_827<?>> blockEntityRenderers = new java.util.HashMap<>();
 
     public class_310(MinecraftServer integratedServer) {
         this.server = integratedServer;
@@ -50,9 +51,22 @@ public class class_310 extends class_4093<Runnable> {
 
     public class_332 render() {
         class_332 ctx = new class_332();
+        if (field_1687 != null) renderBlockEntities();
         if (field_1687 != null) HudRenderCallback.EVENT.invoker().onHudRender(ctx, 1.0f);
         if (field_1755 != null) field_1755.method_25394(ctx, mouseX, mouseY, 1.0f);
         lastFrame = ctx;
         return ctx;
+    }
+
+    // Draws each block entity of the world with the renderer its type's factory makes (one per type).
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void renderBlockEntities() {
+        for (class_2586 be : new java.util.ArrayList<>(field_1687.blockEntities())) {
+            class_827 renderer = blockEntityRenderers.computeIfAbsent(be.method_11017(), type -> {
+                class_5614<?> factory = class_5616.getFactory(type);
+                return factory == null ? null : factory.create(new class_5614.class_5615());
+            });
+            if (renderer != null) renderer.render(be, 1.0f);
+        }
     }
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public interface class_827<T extends class_2586> {
+    /** Draws the block entity for one frame (the stand-in draws nothing). */
+    default void render(T entity, float tickDelta) {
+    }
 }

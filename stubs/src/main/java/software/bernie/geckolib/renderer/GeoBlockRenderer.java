@@ -16,4 +16,10 @@ public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements c
     public GeoModel<T> getGeoModel() {
         return model;
     }
+
+    /** Each frame the animatable's controllers are processed, as GeckoLib does before drawing. */
+    @Override
+    public void render(T animatable, float tickDelta) {
+        animatable.getAnimatableInstanceCache().getManagerForId(animatable.method_11016().hashCode()).tick();
+    }
 }
