@@ -31,11 +31,11 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_342;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.core.animation.AnimationController;
 
 /** J21-J23: the god shrine placed, used and worked through its screen, as the host plays them. */
 class GodShrineTest {
@@ -49,8 +49,7 @@ class GodShrineTest {
     static String playing(Host host, String controller) {
         var c = shrine(host.client.field_1687).getAnimatableInstanceCache().getManagerForId(POS.hashCode())
                 .getAnimationControllers().get(controller);
-        return c.getAnimationState() == software.bernie.geckolib.core.animation.AnimationController.State.STOPPED
-                ? null : c.getCurrentAnimationName();
+        return c.getAnimationState() == AnimationController.State.STOPPED ? null : c.getCurrentAnimationName();
     }
 
     /** Both sides' shrine are in this state. */
