@@ -173,4 +173,11 @@ public class Host {
     public static UUID uuidOf(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
+
+    /** Crafts the stack as the crafting result slot does: the item's craft callback runs for the player. */
+    public class_1799 craft(class_1799 stack) {
+        stack.method_7909().method_7843(stack, player.method_37908(), player);
+        tick(1);
+        return stack;
+    }
 }
