@@ -173,4 +173,10 @@ public class Host {
     public static UUID uuidOf(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
+
+    /** Moves a player to another dimension of the server, as a portal does, keeping its position. */
+    public void travel(class_3222 who, String dimension) {
+        who.method_14251(server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension))),
+                who.method_23317(), who.method_23318(), who.method_23321(), who.yaw, who.pitch);
+    }
 }

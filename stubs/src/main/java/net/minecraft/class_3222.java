@@ -23,4 +23,12 @@ public class class_3222 extends class_1657 {
     public boolean method_14239() { return disconnected; }
     public void setDisconnected(boolean disconnected) { this.disconnected = disconnected; }
     public class_2168 method_5671() { return new class_2168(this, permissionLevel); }
+
+    // Teleports to a world (teleport): leaves its world and joins the target at the position.
+    public void method_14251(class_3218 target, double x, double y, double z, float yaw, float pitch) {
+        world.removeEntity(this);
+        world = target;
+        target.method_8649(this);
+        method_5808(x, y, z, yaw, pitch);
+    }
 }

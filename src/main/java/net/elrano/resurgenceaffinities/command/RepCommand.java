@@ -39,13 +39,15 @@ public class RepCommand {
                         .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9244("player", StringArgumentType.word())
                                 .suggests(RepCommand::suggestPlayers)
+                                // The amount goes first: a god word also takes "30", and the first
+                                // match wins, which would leave "add <player> <amount>" unreachable.
+                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer())
+                                        .executes(context -> modifyRep(context, true, false))
+                                )
                                 .then(class_2170.method_9244("god", StringArgumentType.word())
                                         .suggests(RepCommand::suggestGods)
                                         .then(class_2170.method_9244("amount", IntegerArgumentType.integer())
                                                 .executes(context -> modifyRep(context, true, false)))
-                                )
-                                .then(class_2170.method_9244("amount", IntegerArgumentType.integer())
-                                        .executes(context -> modifyRep(context, true, false))
                                 )
                         )
                 )
