@@ -422,7 +422,7 @@ public class AffinityData {
     }
 
     public static boolean hasMaxReputation(class_3222 player, String godId) {
-        // Reads are clamped, so this only ever matches exactly 10000.
+        // Reads are clamped, so this only ever matches the configured maximum exactly.
         return getReputation(player, godId) >= maxRep();
     }
 

@@ -33,7 +33,6 @@ class RepCommandsTest {
         assertHas(host.run("rep set RepUser 500"), "Set 500 reputation for RepUser (Ithren) → now 500");
         assertEquals(500, ReputationManager.getReputation(host.player, "ithren"));
         assertEquals(500, RepStats.getRep(host.player, "ithren"));
-        host.tick(1);
         assertEquals(500, ClientRepData.getRep("ithren"));
         assertEquals(40, ClientRepData.getRep("vaelmir"));
 
