@@ -141,8 +141,8 @@ public class OrvethMinionSpawner {
     public static void tick(class_3218 world) {
         long currentTime = world.method_8510();
         
-        // Entries whose minion is not found in the given world are removed, including minions that
-        // live in another world.
+        // Called for each world: entries whose minion lives in another world are kept, and entries
+        // whose minion no world holds any more are removed.
         ACTIVE_MINIONS.entrySet().removeIf(entry -> {
             UUID minionId = entry.getValue();
             class_1297 entity = world.method_14190(minionId);
@@ -176,6 +176,8 @@ public class OrvethMinionSpawner {
                 }
                 return false; // Keep in map
             }
+            for (class_3218 other : world.method_8503().method_3738())
+                if (other.method_14190(minionId) != null) return false;
             return true; // Minion not found in this world
         });
     }
