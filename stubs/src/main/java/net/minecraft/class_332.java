@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DrawContext (class_332): records the strings drawn, ignores textures and fills.
+// Stand-in for Minecraft's DrawContext (class_332): records the strings and textures drawn, ignores fills.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -6,8 +6,10 @@ import java.util.List;
 
 public class class_332 {
     public final List<String> texts = new ArrayList<>();
+    public final List<class_2960> textures = new ArrayList<>();
 
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int texWidth, int texHeight) {
+        textures.add(texture);
     }
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
