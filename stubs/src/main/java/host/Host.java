@@ -173,4 +173,10 @@ public class Host {
     public static UUID uuidOf(String name) {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
+
+    /** Eats one of the food stack as the player, as the game does when eating finishes. */
+    public void eat(class_1799 stack) {
+        player.method_18866(player.method_37908(), stack);
+        tick(1);
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import host.Host;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -25,7 +27,7 @@ import net.spell_power.api.SpellSchools;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J25: each tier effect acts while it ticks on a player; one method per god groups its tiers. */
+/** J25: each tier effect acts while it ticks on a player, one method per god; J30's two ability helpers. */
 class TierAbilityTest {
     static final Host host = Host.boot("TierHolder");
     static final class_3218 world = host.server.method_30002();
@@ -156,5 +158,32 @@ class TierAbilityTest {
         p[6].method_6016(effect("ithren_tier6"));
         assertEquals(earth - 10.0, p[6].method_26825(MoreSpellSchools.EARTH.attribute));
         assertEquals(22.4, p[6].method_26825(class_5134.field_23716), 1e-9); // the health bonus it leaves behind
+    }
+
+    @Test
+    void abilityHelperBuffsHealsAndTells() {
+        class_3222 p = host.connect("TierHelped");
+        AbilityHelper.applyBuff(p, new class_1293(class_1294.field_5907, 100, 1), "Stoneskin");
+        assertEquals(1, amplifier(p, class_1294.field_5907));
+        p.method_6033(10f);
+        AbilityHelper.heal(p, 4f);
+        assertEquals(14f, p.method_6032());
+        assertTrue(AbilityHelper.hasEnoughHunger(p, 20));
+        assertFalse(AbilityHelper.hasEnoughHunger(p, 21));
+        AbilityHelper.consumeHunger(p, 3);
+        assertEquals(6f, p.method_7344().getExhaustion());
+        AbilityHelper.sendCooldownMessage(p, "Stoneskin", 5);
+        assertEquals(List.of("Stoneskin activated", "Stoneskin on cooldown: 5s"),
+                p.actionBar.stream().map(t -> t.getString()).toList());
+    }
+
+    @Test
+    void tierAbilityHelperFindsTheActiveTier() {
+        class_3222 p = host.connect("TierChecked");
+        p.method_6092(new class_1293(TierAbilityRegistry.ORVETH_TIER5, 100, 0));
+        assertTrue(TierAbilityHelper.hasTier(p, "orveth", 5));
+        assertFalse(TierAbilityHelper.hasTier(p, "orveth", 4));
+        assertFalse(TierAbilityHelper.hasTier(p, "nobody", 5));
+        assertSame(TierAbilityRegistry.ITHREN_TIER2, TierAbilityHelper.getTierEffect("ithren", 2));
     }
 }
