@@ -186,4 +186,10 @@ public class Host {
         who.method_14251(server.method_3847(class_5321.method_29179(class_7924.field_41223, new class_2960(dimension))),
                 who.method_23317(), who.method_23318(), who.method_23321(), who.yaw, who.pitch);
     }
+
+    /** Eats one of the food stack as the player, as the game does when eating finishes. */
+    public void eat(class_1799 stack) {
+        player.method_18866(player.method_37908(), stack);
+        tick(1);
+    }
 }
