@@ -12,6 +12,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1642;
+import net.minecraft.class_1676;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -122,11 +123,20 @@ class AscendantTest {
     }
 
     @Test
-    void xalzyraIgnoresVoidDamage() {
+    void xalzyraIgnoresVoidDamageAndDodgesProjectiles() {
         class_3222 xalzyra = ascendant("AscVoid", "xalzyra", EffectRegistry.ASCENDANT_XALZYRA, 800);
         xalzyra.method_5643(world.method_48963().outOfWorld(), 5f);
         assertEquals(20f, xalzyra.method_6032());
         assertEquals(50, hitsTaken(xalzyra, 50)); // other hits land outside the End
+        // About 30 % of projectile hits are dodged at amplifier 0.
+        class_1676 arrow = new class_1676((class_1299) class_1299.field_6051, world) {};
+        int dodged = 0;
+        for (int i = 0; i < 100; i++) {
+            xalzyra.method_6033(20f);
+            xalzyra.method_5643(world.method_48963().arrow(arrow, null), 1f);
+            if (xalzyra.method_6032() == 20f) dodged++;
+        }
+        assertTrue(dodged > 10 && dodged < 60, "dodged " + dodged);
         // Pledged elsewhere, the effect alone does not protect.
         class_3222 other = ascendant("AscNotPledged", "aureon", EffectRegistry.ASCENDANT_XALZYRA, 900);
         other.method_5643(world.method_48963().outOfWorld(), 5f);
