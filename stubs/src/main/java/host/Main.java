@@ -1,4 +1,4 @@
-// The stand-in host's start: one local world, one player, standard input as the player's commands.
+// The stand-in host's start: one local world, one player, standard input as the player's commands and actions.
 package host;
 
 import java.io.BufferedReader;
@@ -7,8 +7,18 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 import net.minecraft.class_304;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_4185;
+import net.minecraft.class_7923;
 
 public class Main {
     private static final String END = "\u0000end";
@@ -22,6 +32,62 @@ public class Main {
     private static void press(Host host, String letter) {
         for (class_304 key : KeyBindingHelper.KEYS)
             if (letter.length() == 1 && letter(key) == Character.toUpperCase(letter.charAt(0))) host.press(key);
+    }
+
+    /** The player's actions besides commands; false when the line is no action. */
+    private static boolean act(Host host, String[] a) {
+        class_3222 player = host.player;
+        class_3218 world = player.method_51469();
+        switch (a[0]) {
+            case "key" -> press(host, a[1]);
+            case "click" -> {
+                String label = String.join(" ", java.util.Arrays.copyOfRange(a, 1, a.length)).toLowerCase();
+                for (Object child : host.client.field_1755.method_25396())
+                    if (child instanceof class_4185 button && button.method_25369().getString()
+                            .replaceAll("§.", "").toLowerCase().contains(label)) {
+                        button.method_25306();
+                        break;
+                    }
+                host.tick(1);
+            }
+            case "look" -> host.shown.add(host.screenText());
+            case "close" -> {
+                host.client.field_1755.method_25419();
+                host.tick(1);
+            }
+            case "hold" -> host.hold(new class_1799(class_7923.field_41178.method_10223(new class_2960(a[1])),
+                    a.length > 2 ? Integer.parseInt(a[2]) : 1));
+            case "use" -> host.useItem();
+            case "craft" -> host.craft(player.method_6047());
+            case "eat" -> host.eat(player.method_6047());
+            case "place" -> host.place(class_7923.field_41175.method_10223(new class_2960(a[1])), pos(a, 2));
+            case "useblock" -> host.useBlock(player, pos(a, 1));
+            case "wait" -> host.tick(Integer.parseInt(a[1]));
+            case "travel" -> host.travel(player, a[1]);
+            case "grant" -> player.method_14236().grant(host.server.method_3851().method_12896(new class_2960(a[1])));
+            case "light" -> world.lightLevel = Integer.parseInt(a[1]);
+            case "spawn" -> {
+                class_1297 mob = (a[1].equals("cow") ? class_1299.field_6085 : class_1299.field_6051).method_5883(world);
+                mob.method_20620(player.method_23317() + 2, player.method_23318(), player.method_23321());
+                world.method_8649(mob);
+            }
+            case "attack" -> {
+                for (class_1309 target : world.method_8390(class_1309.class, player.method_5829().method_1014(4),
+                        e -> e != player && e.method_5805())) {
+                    player.method_7324(target);
+                    break;
+                }
+                host.tick(1);
+            }
+            default -> {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static class_2338 pos(String[] a, int from) {
+        return new class_2338(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
     }
 
     public static void main(String[] args) throws Exception {
@@ -44,15 +110,14 @@ public class Main {
             long start = System.nanoTime();
             String line = lines.poll();
             if (END.equals(line)) break;
-            if (line != null && line.startsWith("key ")) press(host, line.substring(4).trim());
-            else if (line != null && !line.isBlank()) host.run(line.trim());
+            if (line != null && !line.isBlank() && !act(host, line.trim().split("\\s+"))) host.run(line.trim());
             else host.tick(1);
-            for (; printed < host.shown.size(); printed++) System.out.println(host.shown.get(printed));
+            for (; printed < host.shown.size(); printed++) System.out.println(host.shown.get(printed).replaceAll("§.", ""));
             long sleep = 50 - (System.nanoTime() - start) / 1_000_000;
             if (sleep > 0) Thread.sleep(sleep);
         }
         host.disconnect();
         host.tick(1);
-        for (; printed < host.shown.size(); printed++) System.out.println(host.shown.get(printed));
+        for (; printed < host.shown.size(); printed++) System.out.println(host.shown.get(printed).replaceAll("§.", ""));
     }
 }
