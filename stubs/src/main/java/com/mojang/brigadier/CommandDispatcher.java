@@ -25,8 +25,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     /** Walks the tree word by word; children whose requirement fails for source are skipped. */
     public ParseResults<S> parse(String input, S source) {
         StringReader reader = new StringReader(input);

@@ -22,11 +22,4 @@ public class ParseResults<S> {
         this.cursor = cursor;
         this.exceptions = exceptions;
     }
-
-    public String getInput() { return input; }
-    /** The deepest node matched. */
-    public CommandNode<S> getNode() { return node; }
-    /** Index of the first character not parsed (input length when all was read). */
-    public int getCursor() { return cursor; }
-    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() { return exceptions; }
 }

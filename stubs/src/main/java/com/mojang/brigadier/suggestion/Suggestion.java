@@ -10,7 +10,6 @@ public class Suggestion {
         this.text = text;
     }
 
-    public int getStart() { return start; }
     public String getText() { return text; }
 
     @Override public boolean equals(Object o) { return o instanceof Suggestion s && s.start == start && s.text.equals(text); }
