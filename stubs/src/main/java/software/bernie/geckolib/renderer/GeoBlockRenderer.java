@@ -13,10 +13,6 @@ public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements c
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() {
-        return model;
-    }
-
     /** Each frame the animatable's controllers are processed, as GeckoLib does before drawing. */
     @Override
     public void render(T animatable, float tickDelta) {

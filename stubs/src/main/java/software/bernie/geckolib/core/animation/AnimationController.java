@@ -14,10 +14,8 @@ public class AnimationController<T extends GeoAnimatable> {
     private final int transitionLength;
     private final AnimationStateHandler<T> stateHandler;
     private RawAnimation currentAnimation;
-    private boolean needsAnimationReload;
     private State animationState = State.STOPPED;
     private int transitionTicks;
-    private int animationTicks;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
@@ -30,27 +28,17 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionLength() {
-        return transitionLength;
-    }
-
-    /** Starts the animation unless it is the one already playing (and no reset was forced). */
+    /** Starts the animation unless it is the one already playing. */
     public void setAnimation(RawAnimation animation) {
         if (animation == null || animation.getAnimationStages().isEmpty()) {
             animationState = State.STOPPED;
             return;
         }
-        if (needsAnimationReload || animationState == State.STOPPED || !animation.equals(currentAnimation)) {
+        if (animationState == State.STOPPED || !animation.equals(currentAnimation)) {
             currentAnimation = animation;
-            needsAnimationReload = false;
-            animationTicks = 0;
             transitionTicks = 0;
             animationState = transitionLength > 0 ? State.TRANSITIONING : State.RUNNING;
         }
-    }
-
-    public void forceAnimationReset() {
-        needsAnimationReload = true;
     }
 
     /** One tick: asks the handler for the animation; STOP, or no animation chosen, stops the controller. */
@@ -60,8 +48,6 @@ public class AnimationController<T extends GeoAnimatable> {
             animationState = State.STOPPED;
         } else if (animationState == State.TRANSITIONING && ++transitionTicks >= transitionLength) {
             animationState = State.RUNNING;
-        } else if (animationState == State.RUNNING) {
-            animationTicks++;
         }
         return result;
     }
@@ -70,17 +56,9 @@ public class AnimationController<T extends GeoAnimatable> {
         return animationState;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
     /** The first stage's name of the animation kept, or null when none was chosen. */
     public String getCurrentAnimationName() {
         return currentAnimation == null ? null : currentAnimation.getAnimationStages().get(0).animationName();
-    }
-
-    public int getAnimationTicks() {
-        return animationTicks;
     }
 
     @FunctionalInterface

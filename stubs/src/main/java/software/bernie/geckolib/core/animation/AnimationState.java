@@ -2,18 +2,11 @@
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
-import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable) {
-        this.animatable = animatable;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public AnimationController<T> getController() {
@@ -23,10 +16,5 @@ public class AnimationState<T extends GeoAnimatable> {
     public AnimationState<T> withController(AnimationController<T> controller) {
         this.controller = controller;
         return this;
-    }
-
-    public PlayState setAndContinue(RawAnimation animation) {
-        controller.setAnimation(animation);
-        return PlayState.CONTINUE;
     }
 }
