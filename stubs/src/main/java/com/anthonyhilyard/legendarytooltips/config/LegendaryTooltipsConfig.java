@@ -2,7 +2,6 @@
 package com.anthonyhilyard.legendarytooltips.config;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -22,10 +21,6 @@ public class LegendaryTooltipsConfig {
                                    Supplier<Integer> endBorder, Supplier<Integer> background,
                                    int priority, List<String> selectors) {
         frames.add(new FrameDefinition(resource, index, startBorder, endBorder, background, priority, List.copyOf(selectors)));
-    }
-
-    public List<FrameDefinition> getFrameDefinitions() {
-        return Collections.unmodifiableList(frames);
     }
 
     /** The highest-priority frame whose selectors name the item id, or null. */

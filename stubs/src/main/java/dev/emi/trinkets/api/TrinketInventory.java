@@ -16,8 +16,4 @@ public class TrinketInventory {
     public static TrinketInventory of(class_1657 player) {
         return BY_PLAYER.computeIfAbsent(player.method_5667(), id -> new TrinketInventory());
     }
-
-    public List<class_1799> stacks() {
-        return stacks;
-    }
 }

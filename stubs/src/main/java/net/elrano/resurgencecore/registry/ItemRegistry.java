@@ -26,9 +26,6 @@ public final class ItemRegistry {
     private ItemRegistry() {
     }
 
-    public static void init() {
-    }
-
     // The core items in registration order (the core tab lists them).
     public static List<class_1792> all() {
         return Collections.unmodifiableList(ALL);

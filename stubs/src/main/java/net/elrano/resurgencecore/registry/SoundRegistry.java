@@ -12,9 +12,6 @@ public final class SoundRegistry {
     private SoundRegistry() {
     }
 
-    public static void init() {
-    }
-
     private static class_3414 register(String name) {
         class_2960 id = new class_2960("resurgence-core", name);
         return class_2378.method_10230(class_7923.field_41172, id, class_3414.method_47908(id));

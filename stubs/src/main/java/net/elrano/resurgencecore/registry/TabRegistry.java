@@ -16,7 +16,4 @@ public final class TabRegistry {
 
     private TabRegistry() {
     }
-
-    public static void init() {
-    }
 }

@@ -55,19 +55,4 @@ public final class PlayerAnimaData {
         a.current -= amount;
         return true;
     }
-
-    public static void setMaxAnima(class_3222 player, int max) {
-        Anima a = of(player);
-        a.max = Math.max(0, max);
-        a.current = Math.min(a.current, a.max);
-    }
-
-    public static void setRegenRate(class_3222 player, int regen) {
-        of(player).regen = regen;
-    }
-
-    // One second of natural regeneration: adds the regen rate, up to max.
-    public static void regenerate(class_3222 player) {
-        addAnima(player, of(player).regen);
-    }
 }
