@@ -8,7 +8,5 @@ public class class_161 {
         this.id = id;
     }
 
-    public class_2960 method_688() { return id; }
-
     @Override public String toString() { return "Advancement{" + id + "}"; }
 }

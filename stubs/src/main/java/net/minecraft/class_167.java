@@ -6,7 +6,6 @@ public class class_167 implements Comparable<class_167> {
 
     public boolean method_740() { return done; }
     void grant() { done = true; }
-    void revoke() { done = false; }
 
     @Override public int compareTo(class_167 o) { return Boolean.compare(done, o.done); }
 }

@@ -10,16 +10,10 @@ public class class_2338 extends class_2382 {
         super(x, y, z);
     }
 
-    /** ofFloored(x, y, z). */
-    public static class_2338 method_49637(double x, double y, double z) {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     public class_2338 method_10069(int dx, int dy, int dz) {
         return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
     }
 
-    public class_2338 method_10084() { return method_10069(0, 1, 0); }
     public class_2338 method_10074() { return method_10069(0, -1, 0); }
 
     /** asLong: x in the top 26 bits, z in the next 26, y in the low 12. */

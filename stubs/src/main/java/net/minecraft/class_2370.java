@@ -6,7 +6,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 public class class_2370<T> implements class_7922<T> {
@@ -41,17 +40,10 @@ public class class_2370<T> implements class_7922<T> {
         return id != null ? id : defaultId;
     }
 
-    @Override public class_2960 method_10137() { return defaultId; }
     @Override public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
     @Override public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
     @Override public class_5321<? extends class_2378<T>> method_30517() { return key; }
     @Override public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
-
-    @Override
-    public Optional<class_5321<T>> method_29113(T value) {
-        class_2960 id = idOf.get(value);
-        return id == null ? Optional.empty() : Optional.of(class_5321.method_29179(key, id));
-    }
 
     @Override public String toString() { return "Registry[" + key.method_29177() + "]"; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry (class_2378): ids to values and back, in registration order.
 package net.minecraft;
 
-import java.util.Optional;
 import java.util.Set;
 
 public interface class_2378<T> extends Iterable<T> {
@@ -25,6 +24,4 @@ public interface class_2378<T> extends Iterable<T> {
     Set<class_2960> method_10235();
 
     class_5321<? extends class_2378<T>> method_30517();
-
-    Optional<class_5321<T>> method_29113(T value);
 }

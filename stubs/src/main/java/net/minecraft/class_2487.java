@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
@@ -28,22 +27,12 @@ public class class_2487 implements class_2520 {
         return entries.put(key, element);
     }
 
-    public class_2520 method_10580(String key) { return entries.get(key); }
-    public Set<String> method_10541() { return entries.keySet(); }
     public boolean method_10545(String key) { return entries.containsKey(key); }
     public void method_10551(String key) { entries.remove(key); }
-
-    /** contains(key, type); type 99 matches any number, as in the game. */
-    public boolean method_10573(String key, int type) {
-        class_2520 e = entries.get(key);
-        if (e == null) return false;
-        return e.method_10711() == type || (type == 99 && e instanceof Value v && v.v instanceof Number);
-    }
 
     public void method_10569(String key, int value) { entries.put(key, new Value((byte) 3, value)); }
     public void method_10544(String key, long value) { entries.put(key, new Value((byte) 4, value)); }
     public void method_10548(String key, float value) { entries.put(key, new Value((byte) 5, value)); }
-    public void method_10556(String key, boolean value) { entries.put(key, new Value((byte) 1, (byte) (value ? 1 : 0))); }
     public void method_10582(String key, String value) { method_10566(key, class_2519.method_23256(value)); }
 
     private Number number(String key) {
@@ -53,7 +42,6 @@ public class class_2487 implements class_2520 {
     public int method_10550(String key) { return number(key).intValue(); }
     public long method_10537(String key) { return number(key).longValue(); }
     public float method_10583(String key) { return number(key).floatValue(); }
-    public boolean method_10577(String key) { return number(key).byteValue() != 0; }
 
     public String method_10558(String key) {
         return entries.get(key) instanceof class_2519 s ? s.method_10714() : "";

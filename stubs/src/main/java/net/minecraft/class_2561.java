@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import com.mojang.brigadier.Message;
-import java.util.List;
 
 public interface class_2561 extends Message, class_5348 {
     static class_5250 method_43470(String text) {
@@ -20,10 +19,4 @@ public interface class_2561 extends Message, class_5348 {
     static class_5250 method_43473() {
         return new class_5250("", null, new Object[0]);
     }
-
-    class_2583 method_10866();
-
-    List<class_2561> method_10855();
-
-    class_5250 method_27661();
 }

@@ -11,7 +11,6 @@ public class class_265 {
     }
 
     public List<class_238> method_1090() { return boxes; }
-    public boolean method_1110() { return boxes.isEmpty(); }
 
     @Override public String toString() { return "VoxelShape" + boxes; }
 }

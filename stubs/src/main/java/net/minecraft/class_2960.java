@@ -25,15 +25,6 @@ public class class_2960 implements Comparable<class_2960> {
         return new class_2960(namespace, path);
     }
 
-    /** tryParse: null instead of an exception for an invalid id. */
-    public static class_2960 method_12829(String id) {
-        try {
-            return new class_2960(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     private static boolean valid(String s, boolean path) {
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);

@@ -12,5 +12,4 @@ public class class_2985 {
     }
 
     public void grant(class_161 advancement) { method_12882(advancement).grant(); }
-    public void revoke(class_161 advancement) { method_12882(advancement).revoke(); }
 }

@@ -29,10 +29,6 @@ public abstract class class_339 implements class_4068, class_364, class_6379 {
         return message;
     }
 
-    public void method_25355(class_2561 message) {
-        this.message = message;
-    }
-
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         if (field_22764) method_48579(context, mouseX, mouseY, delta);

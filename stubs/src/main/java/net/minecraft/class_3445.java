@@ -10,8 +10,5 @@ public class class_3445<T> {
         this.value = value;
     }
 
-    public class_3448<T> method_14949() { return type; }
-    public T method_14951() { return value; }
-
     @Override public String toString() { return "Stat{type=" + type + ", value=" + value + "}"; }
 }

@@ -13,8 +13,6 @@ public class class_3448<T> implements Iterable<class_3445<T>> {
         this.registry = registry;
     }
 
-    public class_2378<T> method_14959() { return registry; }
-
     public class_3445<T> method_14956(T value) {
         return stats.computeIfAbsent(value, v -> new class_3445<>(this, v));
     }

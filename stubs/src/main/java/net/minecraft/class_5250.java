@@ -37,16 +37,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    @Override public class_2583 method_10866() { return style; }
-    @Override public List<class_2561> method_10855() { return siblings; }
-
-    @Override
-    public class_5250 method_27661() {
-        class_5250 copy = new class_5250(literal, key, args).method_10862(style);
-        copy.siblings.addAll(siblings);
-        return copy;
-    }
-
     /** The own content: the literal, or the translation of the key with %s / %n$s / %% filled from the arguments. */
     private String content() {
         if (literal != null) return literal;

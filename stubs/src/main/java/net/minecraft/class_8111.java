@@ -10,7 +10,6 @@ public interface class_8111 {
     class_5321<class_8110> MOB_ATTACK = key("mob");
     class_5321<class_8110> ARROW = key("arrow");
     class_5321<class_8110> ON_FIRE = key("on_fire");
-    class_5321<class_8110> GENERIC = key("generic");
 
     private static class_5321<class_8110> key(String id) {
         return class_5321.method_29179(REGISTRY, new class_2960("minecraft", id));
