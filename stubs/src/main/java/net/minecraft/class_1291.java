@@ -15,9 +15,6 @@ public class class_1291 {
         this.color = color;
     }
 
-    public class_4081 method_18792() { return category; }
-    public int method_5556() { return color; }
-
     // Whether method_5572 runs this tick, given the remaining duration (or the age when infinite).
     public boolean method_5552(int duration, int amplifier) { return false; }
 
@@ -52,6 +49,4 @@ public class class_1291 {
         class_2960 id = class_7923.field_41174.method_10221(this);
         return id == null ? "effect.unregistered" : "effect." + id.method_12836() + "." + id.method_12832();
     }
-
-    public class_2561 method_5560() { return class_2561.method_43471(method_5567()); }
 }

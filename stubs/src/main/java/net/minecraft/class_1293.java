@@ -27,9 +27,6 @@ public class class_1293 implements Comparable<class_1293> {
     public class_1291 method_5579() { return type; }
     public int method_5584() { return duration; }
     public int method_5578() { return amplifier; }
-    public boolean method_5591() { return ambient; }
-    public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
     public boolean method_48559() { return duration == -1; }
 
     private boolean lastsShorterThan(class_1293 other) {

@@ -50,7 +50,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165 {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public float method_17681() { return type.width; }
     public float method_17682() { return type.height; }
 
     @Override
@@ -91,8 +90,6 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165 {
     public Iterable<class_1799> method_5661() { return List.of(); }
 
     public boolean method_5643(class_1282 source, float amount) { return false; }
-
-    public void method_5652(class_2487 nbt) {}
 
     // One game tick: age, fire burning down (1 damage each second unless resisted).
     public void method_5773() {

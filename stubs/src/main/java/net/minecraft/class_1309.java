@@ -33,7 +33,6 @@ public abstract class class_1309 extends class_1297 {
         if (attribute == class_5134.field_23716) health = (float) value;
     }
 
-    public class_5131 method_6127() { return attributes; }
     public class_1324 method_5996(class_1320 attribute) { return attributes.getCustomInstance(attribute); }
     public double method_26825(class_1320 attribute) { return attributes.getValue(attribute); }
 
@@ -63,7 +62,6 @@ public abstract class class_1309 extends class_1297 {
     public class_1799 method_6047() { return mainHand; }
     public class_1799 method_6079() { return offHand; }
     @Override public Iterable<class_1799> method_5661() { return armor; }
-    public void setArmor(int slot, class_1799 stack) { armor.set(slot, stack); }
 
     // Status effects
     public Collection<class_1293> method_6026() { return Collections.unmodifiableCollection(effects.values()); }
@@ -130,11 +128,6 @@ public abstract class class_1309 extends class_1297 {
         boolean creative = this instanceof class_1657 p && p.method_7337();
         if (stack.method_7909().method_19264() != null && !creative) stack.method_7934(1);
         return stack;
-    }
-
-    @Override
-    public void method_5652(class_2487 nbt) {
-        nbt.method_10548("Health", health);
     }
 
     @Override

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_1320 {
     private final String translationKey;
     private final double fallback;
-    private boolean tracked;
 
     protected class_1320(String translationKey, double fallback) {
         this.translationKey = translationKey;
@@ -13,10 +12,8 @@ public class class_1320 {
 
     public double method_6169() { return fallback; }
     public String method_26830() { return translationKey; }
-    public boolean method_6168() { return tracked; }
 
     public class_1320 method_26829(boolean tracked) {
-        this.tracked = tracked;
         return this;
     }
 

@@ -1,18 +1,13 @@
 // Stand-in for Minecraft's EntityAttributeInstance (class_1324): base value plus modifiers by UUID.
 package net.minecraft;
 
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_1324 {
     private final class_1320 type;
     private final Map<UUID, class_1322> modifiers = new LinkedHashMap<>();
-    private final Set<UUID> persistent = new HashSet<>();
     private double baseValue;
 
     public class_1324(class_1320 type) {
@@ -20,13 +15,9 @@ public class class_1324 {
         this.baseValue = type.method_6169();
     }
 
-    public class_1320 method_6198() { return type; }
-    public double method_6201() { return baseValue; }
     public void method_6192(double value) { baseValue = value; }
 
     public class_1322 method_6199(UUID id) { return modifiers.get(id); }
-    public Collection<class_1322> method_6195() { return Collections.unmodifiableCollection(modifiers.values()); }
-    public boolean isPersistent(UUID id) { return persistent.contains(id); }
 
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.method_6189(), modifier) != null)
@@ -35,14 +26,12 @@ public class class_1324 {
 
     public void method_26837(class_1322 modifier) {
         method_26835(modifier);
-        persistent.add(modifier.method_6189());
     }
 
     public void method_6202(class_1322 modifier) { method_6200(modifier.method_6189()); }
 
     public void method_6200(UUID id) {
         modifiers.remove(id);
-        persistent.remove(id);
     }
 
     // Additions onto the base, then base multipliers, then total multipliers, then the attribute's clamp.

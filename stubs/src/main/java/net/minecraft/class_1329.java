@@ -13,9 +13,6 @@ public class class_1329 extends class_1320 {
         this.max = max;
     }
 
-    public double method_26832() { return min; }
-    public double method_26833() { return max; }
-
     @Override
     public double method_6165(double value) {
         return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));

@@ -16,8 +16,6 @@ public class class_1333 {
         this.maxPitchChange = maxPitchChange;
     }
 
-    public boolean method_6241() { return target != null; }
-
     public void tick() {
         if (target == null) return;
         double dx = target.method_23317() - mob.method_23317();

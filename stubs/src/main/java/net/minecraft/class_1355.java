@@ -27,17 +27,6 @@ public class class_1355 {
         goals.sort(Comparator.comparingInt(e -> e.priority));
     }
 
-    public List<class_1352> getGoals() {
-        List<class_1352> list = new ArrayList<>();
-        for (Entry e : goals) list.add(e.goal);
-        return list;
-    }
-
-    public boolean isRunning(class_1352 goal) {
-        for (Entry e : goals) if (e.goal == goal) return e.running;
-        return false;
-    }
-
     private void stop(Entry e) {
         e.running = false;
         e.goal.method_6270();

@@ -21,8 +21,6 @@ public class class_1408 {
 
     public void method_6340() { target = null; }
 
-    public boolean method_6357() { return target == null; }
-
     // Moves speed * movement-speed blocks towards the target; arriving within one block ends the move.
     public void tick() {
         if (target == null) return;

@@ -14,10 +14,4 @@ public class class_1439 extends class_1427 implements class_5354 {
 
     public boolean method_6496() { return playerCreated; }
     public void method_6499(boolean playerCreated) { this.playerCreated = playerCreated; }
-
-    @Override
-    public void method_5652(class_2487 nbt) {
-        super.method_5652(nbt);
-        nbt.method_10569("PlayerCreated", playerCreated ? 1 : 0);
-    }
 }

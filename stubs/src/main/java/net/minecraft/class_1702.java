@@ -29,7 +29,6 @@ public class class_1702 {
     }
 
     public int method_7586() { return foodLevel; }
-    public void method_7580(int foodLevel) { this.foodLevel = foodLevel; }
     public float method_7589() { return saturationLevel; }
     public void method_7581(float saturationLevel) { this.saturationLevel = saturationLevel; }
     public float getExhaustion() { return exhaustion; }

@@ -44,19 +44,11 @@ public final class class_1799 {
         return nbt;
     }
 
-    public void method_7980(class_2487 nbt) {
-        this.nbt = nbt;
-    }
-
     public class_1799 method_7972() {
         if (method_7960()) return field_8037;
         class_1799 copy = new class_1799(item, count);
         if (nbt != null) copy.nbt = nbt.method_10707();
         return copy;
-    }
-
-    public class_2561 method_7964() {
-        return method_7909().method_7864(this);
     }
 
     @Override
