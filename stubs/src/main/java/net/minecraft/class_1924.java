@@ -7,8 +7,6 @@ import java.util.function.Predicate;
 public interface class_1924 {
     <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate);
 
-    List<? extends class_1657> method_18456();
-
     // The stand-in has no spectators, so every living entity in the box counts.
     default <T extends class_1309> List<T> method_18467(Class<T> type, class_238 box) {
         return method_8390(type, box, e -> true);

@@ -11,8 +11,6 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1936, AutoCloseable {
     public static final class_5321<class_1937> field_25179 = key("overworld");
-    public static final class_5321<class_1937> field_25180 = key("the_nether");
-    public static final class_5321<class_1937> field_25181 = key("the_end");
 
     public final boolean field_9236;
     public final class_5819 field_9229 = class_5819.method_43047();
@@ -25,7 +23,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     // The light everywhere in this world; tests lower it to make the world dark.
     public int lightLevel = 15;
     private long time;
-    private long timeOfDay;
 
     protected class_1937(class_5321<class_1937> registryKey, MinecraftServer server, boolean isClient) {
         this.registryKey = registryKey;
@@ -49,10 +46,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public MinecraftServer method_8503() {
         return server;
-    }
-
-    public class_5819 method_8409() {
-        return field_9229;
     }
 
     public class_8109 method_48963() {
@@ -107,9 +100,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
-    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-    }
-
     @Override
     public int method_22339(class_2338 pos) {
         return lightLevel;
@@ -140,21 +130,10 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return found;
     }
 
-    @Override
-    public List<? extends class_1657> method_18456() {
-        List<class_1657> players = new ArrayList<>();
-        for (class_1297 e : entities) if (e instanceof class_1657 p) players.add(p);
-        return players;
-    }
-
     // ---- time, effects ----
 
     public long method_8510() {
         return time;
-    }
-
-    public long method_8532() {
-        return timeOfDay;
     }
 
     @Override
@@ -171,7 +150,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         entities.removeIf(class_1297::method_31481);
         for (Runnable ticker : new ArrayList<>(tickers.values())) ticker.run();
         time++;
-        timeOfDay++;
     }
 
     @Override

@@ -31,10 +31,6 @@ public class class_2170 {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public CommandDispatcher<class_2168> method_9235() {
-        return dispatcher;
-    }
-
     // Runs a typed command (the leading "/" is optional); parse and syntax errors reach the source in red.
     public int method_44252(class_2168 source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;
@@ -47,8 +43,6 @@ public class class_2170 {
     }
 
     public enum class_5364 {
-        field_25419,
-        field_25420,
         field_25421
     }
 }

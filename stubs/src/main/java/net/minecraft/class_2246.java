@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", class_4970.class_2251.method_9637().method_22488());
-    public static final class_2248 field_10340 = register("stone", class_4970.class_2251.method_9637());
     public static final class_2248 field_10566 = register("dirt", class_4970.class_2251.method_9637());
     public static final class_2248 field_10219 = register("grass_block", class_4970.class_2251.method_9637());
     public static final class_2248 field_10485 = register("enchanting_table",

@@ -6,7 +6,6 @@ public abstract class class_2586 {
     protected final class_2338 field_11867;
     private final class_2680 cachedState;
     protected class_1937 field_11863;
-    private boolean dirty;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -34,13 +33,8 @@ public abstract class class_2586 {
         return null;
     }
 
-    // Marks the entity as changed since it was last saved (the stand-in keeps no save files).
+    // Nothing to mark: the stand-in keeps no save files.
     public void method_5431() {
-        dirty = true;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 
     public class_1937 method_10997() {
@@ -53,10 +47,6 @@ public abstract class class_2586 {
 
     public class_2338 method_11016() {
         return field_11867;
-    }
-
-    public class_2680 method_11010() {
-        return cachedState;
     }
 
     public class_2591<?> method_11017() {

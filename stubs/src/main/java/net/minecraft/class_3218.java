@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ServerWorld (class_3218): a server dimension that mirrors block changes into the local client's world.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
@@ -14,13 +12,6 @@ public class class_3218 extends class_1937 {
     public class_1297 method_14190(UUID uuid) {
         for (class_1297 e : entities) if (!e.method_31481() && e.method_5667().equals(uuid)) return e;
         return null;
-    }
-
-    @Override
-    public List<class_3222> method_18456() {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 e : entities) if (e instanceof class_3222 p) players.add(p);
-        return players;
     }
 
     // Particles are not drawn; the count asked for is what the caller gets back.
@@ -39,17 +30,6 @@ public class class_3218 extends class_1937 {
             if (be != null && clientBe != null) clientBe.method_11014(be.method_16887());
         }
         return true;
-    }
-
-    @Override
-    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
-        class_638 client = clientMirror();
-        class_2586 be = method_8321(pos);
-        if (client == null || be == null) return;
-        class_2586 clientBe = client.method_8321(pos);
-        if (clientBe != null && be.method_38235() instanceof class_2622 packet && packet.method_11291() != null) {
-            clientBe.method_11014(packet.method_11291());
-        }
     }
 
     // The local client's world when it shows this dimension.

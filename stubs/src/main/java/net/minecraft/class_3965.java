@@ -8,8 +8,4 @@ public class class_3965 extends class_239 {
         super(class_243.method_24953(blockPos));
         this.blockPos = blockPos;
     }
-
-    public class_2338 method_17777() {
-        return blockPos;
-    }
 }

@@ -8,8 +8,4 @@ public class class_3966 extends class_239 {
         super(entity.method_19538());
         this.entity = entity;
     }
-
-    public class_1297 method_17782() {
-        return entity;
-    }
 }

@@ -66,9 +66,5 @@ public abstract class class_4970 {
         public boolean method_26215() {
             return block == class_2246.field_10124;
         }
-
-        public int method_26213() {
-            return block.field_23155.luminance.applyAsInt((class_2680) this);
-        }
     }
 }

@@ -17,7 +17,6 @@ public class MinecraftServer extends class_4093<Runnable> {
     private final class_3324 playerManager = new class_3324(this);
     private final class_2989 advancementLoader = new class_2989();
     private final class_2170 commandManager = new class_2170(class_2170.class_5364.field_25421);
-    private int ticks;
 
     public class_3218 addWorld(class_5321<class_1937> key) {
         class_3218 world = new class_3218(this, key);
@@ -41,10 +40,6 @@ public class MinecraftServer extends class_4093<Runnable> {
         return playerManager;
     }
 
-    public class_2170 method_3734() {
-        return commandManager;
-    }
-
     public class_2170 getCommandManager() {
         return commandManager;
     }
@@ -53,17 +48,8 @@ public class MinecraftServer extends class_4093<Runnable> {
         return advancementLoader;
     }
 
-    public int method_3780() {
-        return ticks;
-    }
-
-    public int getTicks() {
-        return ticks;
-    }
-
     // One server tick: queued tasks, every world with its end-of-tick event, then the server's.
     public void tick() {
-        ticks++;
         runTasks();
         for (class_3218 world : worlds.values().toArray(new class_3218[0])) {
             world.tick();
