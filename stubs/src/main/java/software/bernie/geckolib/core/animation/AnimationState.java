@@ -4,9 +4,11 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
+    private final T animatable;
     private AnimationController<T> controller;
 
     public AnimationState(T animatable) {
+        this.animatable = animatable;
     }
 
     public AnimationController<T> getController() {
