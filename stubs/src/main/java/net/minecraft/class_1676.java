@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProjectileEntity (class_1676): a thrown or shot entity with an owner.
+// Stand-in for Minecraft's ProjectileEntity (class_1676): a thrown or shot entity.
 package net.minecraft;
 
 public abstract class class_1676 extends class_1297 {

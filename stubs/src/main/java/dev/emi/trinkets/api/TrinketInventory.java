@@ -1,4 +1,4 @@
-// Stand-in for Trinkets' TrinketInventory: a player's trinket stacks, without Inventory.getStack (method_5438).
+// Stand-in for Trinkets' TrinketInventory: a player's trinket inventory, without Inventory.getStack (method_5438).
 package dev.emi.trinkets.api;
 
 import java.util.Map;
