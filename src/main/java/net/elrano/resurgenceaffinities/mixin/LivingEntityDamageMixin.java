@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class LivingEntityDamageMixin {
 
     @ModifyVariable(method = "method_5643(Lnet/minecraft/class_1282;F)Z", at = @At("HEAD"), argsOnly = true)
-    private float reduceByPrayers(float amount, class_1282 source, float originalAmount) {
+    private float reduceByPrayers(float amount, class_1282 source) {
         if ((Object) this instanceof class_3222 player) {
             return PrayerManager.onDamageReceived(player, source, amount);
         }
