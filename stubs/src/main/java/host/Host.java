@@ -3,7 +3,6 @@ package host;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -168,10 +167,6 @@ public class Host {
     /** Disconnects the local player. */
     public void disconnect() {
         server.method_3760().disconnect(player);
-    }
-
-    public static UUID uuidOf(String name) {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Crafts the stack as the crafting result slot does: the item's craft callback runs for the player. */
