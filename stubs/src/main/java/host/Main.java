@@ -110,8 +110,12 @@ public class Main {
             long start = System.nanoTime();
             String line = lines.poll();
             if (END.equals(line)) break;
-            if (line != null && !line.isBlank() && !act(host, line.trim().split("\\s+"))) host.run(line.trim());
-            else host.tick(1);
+            try {
+                if (line != null && !line.isBlank() && !act(host, line.trim().split("\\s+"))) host.run(line.trim());
+                else host.tick(1);
+            } catch (RuntimeException e) {
+                System.out.println("Could not do \"" + line + "\": " + e);
+            }
             for (; printed < host.shown.size(); printed++) System.out.println(host.shown.get(printed).replaceAll("§.", ""));
             long sleep = 50 - (System.nanoTime() - start) / 1_000_000;
             if (sleep > 0) Thread.sleep(sleep);
