@@ -66,14 +66,17 @@ public class BlessingManager {
 		if (rep >= rules.tier2_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 2), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.DIVINE_FAVOR, rules.passive_duration, tier);
+			grantBlessingIfMissing(player, "divine_favor");
 		}
 		if (rep >= rules.tier3_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 3), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.BLESSED_TOUCH, rules.passive_duration, tier);
+			grantBlessingIfMissing(player, "blessed_touch");
 		}
 		if (rep >= rules.tier4_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 4), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.ANOINTED_BOON, rules.passive_duration, tier);
+			grantBlessingIfMissing(player, "anointed_boon");
 		}
 		if (rep >= rules.tier5_threshold)
 			applyStatusEffect(player, getTierEffect(id, 5), rules.passive_duration, 0);
@@ -198,7 +201,11 @@ public class BlessingManager {
 	}
 
 	private static void clearBlessingsIfNeeded(class_3222 player) {
-		// Currently does nothing.
+		// Stored blessings are dropped once, and the emptied list is synced to the client.
+		if (!AffinityData.getBlessings(player).isEmpty()) {
+			AffinityData.clearBlessings(player);
+			syncBlessings(player);
+		}
 	}
 
 	/**

@@ -15,7 +15,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
-/** J24 and J29: the blessing tick in the server's player loop, and the blessing sync drawn by the HUD. */
+/** J24 and J29: the blessing tick in the server's player loop, and the blessings it grants, synced and drawn by the HUD. */
 class BlessingTest {
     static final Host host = Host.boot("Blesser");
 
@@ -46,19 +46,21 @@ class BlessingTest {
     }
 
     @Test
-    void blessingSyncFillsTheClientAndTheHudDrawsIt() {
-        AffinityData.addBlessing(host.player, "divine_favor");
-        AffinityData.addBlessing(host.player, "blessed_touch");
-        BlessingManager.syncBlessings(host.player);
+    void blessingsGrantedInPlayAreSyncedAndDrawnThenLostOnRenounce() {
+        host.run("affinities pledge vaelmir");
+        host.run("affinities admin set Blesser vaelmir 6000");
         host.tick(2);
-        assertEquals(Set.of("divine_favor", "blessed_touch"), ClientBlessingData.getBlessings());
+        assertTrue(host.shown.contains("You have received a blessing: Blessed Touch"), host.shown.toString());
+        assertEquals(1, host.shown.stream().filter(line -> line.endsWith("Anointed Boon")).count());
+        assertTrue(host.run("affinities blessings").contains("  • divine_favor"));
+        assertEquals(Set.of("divine_favor", "blessed_touch", "anointed_boon"), ClientBlessingData.getBlessings());
         assertTrue(host.client.lastFrame.textures.contains(
-                new class_2960("resurgence-affinities", "textures/gui/blessings/blessed_touch.png")));
-        assertEquals(2, host.client.lastFrame.textures.size());
+                new class_2960("resurgence-affinities", "textures/gui/blessings/anointed_boon.png")));
+        assertEquals(3, host.client.lastFrame.textures.size());
 
-        BlessingManager.revokeBlessing(host.player, "divine_favor");
-        BlessingManager.revokeBlessing(host.player, "blessed_touch");
+        host.run("affinities renounce");
         host.tick(2);
+        assertTrue(AffinityData.getBlessings(host.player).isEmpty());
         assertTrue(ClientBlessingData.getBlessings().isEmpty());
         assertTrue(host.client.lastFrame.textures.isEmpty());
     }
