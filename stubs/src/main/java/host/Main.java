@@ -109,7 +109,7 @@ public class Main {
         while (true) {
             long start = System.nanoTime();
             String line = lines.poll();
-            if (END.equals(line)) break;
+            if (END.equals(line) || line != null && line.trim().equals("stop")) break;
             try {
                 if (line != null && !line.isBlank() && !act(host, line.trim().split("\\s+"))) host.run(line.trim());
                 else host.tick(1);
