@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringReader: a cursor over the command line, reading words and integers.
+// Stand-in for Brigadier's StringReader: a cursor over the command line, reading words, integers and floats.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -40,6 +40,19 @@ public class StringReader {
         } catch (NumberFormatException e) {
             cursor = start;
             throw new CommandSyntaxException(new LiteralMessage("Invalid integer '" + number + "'"), string, cursor);
+        }
+    }
+
+    public float readFloat() throws CommandSyntaxException {
+        int start = cursor;
+        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() == '-' || peek() == '.')) skip();
+        String number = string.substring(start, cursor);
+        if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected float"), string, cursor);
+        try {
+            return Float.parseFloat(number);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw new CommandSyntaxException(new LiteralMessage("Invalid float '" + number + "'"), string, cursor);
         }
     }
 }
