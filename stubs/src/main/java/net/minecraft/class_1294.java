@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StatusEffects (class_1294): the vanilla effects the mod names, as plain effect types.
+// Stand-in for Minecraft's StatusEffects (class_1294): the vanilla effects the mod names, as plain effect types (absorption gives its points).
 package net.minecraft;
 
 public class class_1294 {
@@ -17,7 +17,21 @@ public class class_1294 {
     public static final class_1291 field_5911 = reg("weakness", class_4081.field_18272, 0x484D48);
     public static final class_1291 field_5899 = reg("poison", class_4081.field_18272, 0x87A363);
     public static final class_1291 field_5920 = reg("wither", class_4081.field_18272, 0x736156);
-    public static final class_1291 field_5898 = reg("absorption", class_4081.field_18271, 0x2552A5);
+    // Absorption: 4 absorption points per level while it lasts.
+    public static final class_1291 field_5898 = class_2378.method_10230(class_7923.field_41174, new class_2960("minecraft", "absorption"),
+            new class_1291(class_4081.field_18271, 0x2552A5) {
+                @Override
+                public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) {
+                    entity.method_6073(entity.method_6067() + 4 * (amplifier + 1));
+                    super.method_5555(entity, attributes, amplifier);
+                }
+
+                @Override
+                public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
+                    entity.method_6073(entity.method_6067() - 4 * (amplifier + 1));
+                    super.method_5562(entity, attributes, amplifier);
+                }
+            });
     public static final class_1291 field_5912 = reg("glowing", class_4081.field_18273, 0x94A061);
     public static final class_1291 field_5902 = reg("levitation", class_4081.field_18272, 0xCEFFFF);
     public static final class_1291 field_5926 = reg("luck", class_4081.field_18271, 0x59C106);

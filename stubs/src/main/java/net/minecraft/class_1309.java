@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (class_1309): health, attributes, status effects, damage, hands and eating.
+// Stand-in for Minecraft's LivingEntity (class_1309): health and absorption, attributes, status effects, damage, hands and eating.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private final List<class_1799> armor = new ArrayList<>(Collections.nCopies(4, class_1799.field_8037));
     private class_1799 mainHand = class_1799.field_8037, offHand = class_1799.field_8037;
-    private float health;
+    private float health, absorption;
     private class_1309 attacker;
     private int lastAttackedTime;
 
@@ -41,6 +41,8 @@ public abstract class class_1309 extends class_1297 {
     public void method_6033(float value) { health = Math.max(0f, Math.min(value, method_6063())); }
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0; }
+    public float method_6067() { return absorption; }
+    public void method_6073(float amount) { absorption = Math.max(0f, amount); }
 
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
 
@@ -99,7 +101,7 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    // Damage: Fabric's ALLOW_DAMAGE may cancel; health drops by the amount; ALLOW_DEATH may keep it alive.
+    // Damage: Fabric's ALLOW_DAMAGE may cancel; absorption takes the amount first, then health drops; ALLOW_DEATH may keep it alive.
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (world.field_9236 || method_31481() || health <= 0) return false;
@@ -107,7 +109,9 @@ public abstract class class_1309 extends class_1297 {
         if (source.method_48789(class_8103.IS_FIRE) && method_6059(class_1294.field_5918)) return false;
         field_6008 = 20;
         if (source.method_5529() instanceof class_1309 living) method_6015(living);
-        method_6033(health - amount);
+        float absorbed = Math.min(amount, absorption);
+        absorption -= absorbed;
+        method_6033(health - (amount - absorbed));
         if (health <= 0) {
             if (!ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
                 if (health <= 0) health = 1.0f;
