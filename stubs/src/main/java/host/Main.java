@@ -3,13 +3,22 @@ package host;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import net.elrano.resurgencecore.data.server.EdictData;
+import net.elrano.resurgencecore.data.server.PlayerAnimaData;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1320;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -17,8 +26,12 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_342;
 import net.minecraft.class_4185;
+import net.minecraft.class_437;
 import net.minecraft.class_7923;
+import net.spell_engine.api.event.CombatEvents;
+import net.spell_engine.api.spell.SpellInfo;
 
 public class Main {
     private static final String END = "\u0000end";
@@ -41,7 +54,7 @@ public class Main {
         switch (a[0]) {
             case "key" -> press(host, a[1]);
             case "click" -> {
-                String label = String.join(" ", java.util.Arrays.copyOfRange(a, 1, a.length)).toLowerCase();
+                String label = String.join(" ", Arrays.copyOfRange(a, 1, a.length)).toLowerCase();
                 for (Object child : host.client.field_1755.method_25396())
                     if (child instanceof class_4185 button && button.method_25369().getString()
                             .replaceAll("§.", "").toLowerCase().contains(label)) {
@@ -71,6 +84,37 @@ public class Main {
                 mob.method_20620(player.method_23317() + 2, player.method_23318(), player.method_23321());
                 world.method_8649(mob);
             }
+            case "status" -> status(host);
+            case "mobs" -> {
+                for (class_1309 mob : world.method_8390(class_1309.class, player.method_5829().method_1014(32),
+                        e -> e != player && e.method_5805()))
+                    host.shown.add(String.format("%s at %.1f %.1f %.1f, health %s/%s, glowing %s, target %s",
+                            class_1299.method_5890(mob.method_5864()), mob.method_23317(), mob.method_23318(), mob.method_23321(),
+                            mob.method_6032(), mob.method_6063(), mob.method_6059(class_1294.field_5912),
+                            mob instanceof class_1308 m && m.method_5968() != null ? m.method_5968().method_5477().getString() : "none"));
+            }
+            case "tooltip" -> {
+                class_1799 stack = host.client.field_1724.method_6047();
+                List<class_2561> lines = new ArrayList<>(List.of(stack.method_7909().method_7864(stack)));
+                class_437.shiftDown = a.length > 1 && a[1].equals("shift");
+                stack.method_7909().method_7851(stack, host.client.field_1687, lines, null);
+                class_437.shiftDown = false;
+                for (class_2561 line : lines) host.shown.add(line.getString());
+            }
+            case "type" -> {
+                for (Object child : host.client.field_1755.method_25396())
+                    if (child instanceof class_342 field) field.method_1852(String.join(" ", Arrays.copyOfRange(a, 1, a.length)));
+                host.tick(1);
+            }
+            case "cast" -> {
+                CombatEvents.fireSpellCast(player, new SpellInfo(new class_2960(a[1])));
+                host.tick(1);
+            }
+            case "edict" -> {
+                EdictData.unlockCombination(player, a[1]);
+                host.tick(1);
+            }
+            case "level" -> player.permissionLevel = Integer.parseInt(a[1]);
             case "attack" -> {
                 for (class_1309 target : world.method_8390(class_1309.class, player.method_5829().method_1014(4),
                         e -> e != player && e.method_5805())) {
@@ -84,6 +128,21 @@ public class Main {
             }
         }
         return true;
+    }
+
+    /** What the player would see of themself: health, food, effects, changed attributes, dimension and anima. */
+    private static void status(Host host) {
+        class_3222 player = host.player;
+        host.shown.add("Health " + player.method_6032() + "/" + player.method_6063() + ", absorption " + player.method_6067()
+                + ", food " + player.method_7344().method_7586() + ", saturation " + player.method_7344().method_7589());
+        for (class_1293 effect : player.method_6026())
+            host.shown.add("Effect " + class_7923.field_41174.method_10221(effect.method_5579()) + ", amplifier " + effect.method_5578()
+                    + ", " + (effect.method_48559() ? "infinite" : effect.method_5584() / 20 + " s left"));
+        for (class_1320 attribute : class_7923.field_41190)
+            if (!player.method_5996(attribute).method_6195().isEmpty())
+                host.shown.add("Attribute " + class_7923.field_41190.method_10221(attribute) + " " + player.method_26825(attribute));
+        host.shown.add("Dimension " + player.method_37908().method_27983().method_29177());
+        host.shown.add("Anima " + PlayerAnimaData.getCurrentAnima(player) + "/" + PlayerAnimaData.getMaxAnima(player));
     }
 
     private static class_2338 pos(String[] a, int from) {

@@ -32,6 +32,7 @@ public class class_1299<T extends class_1297> {
     public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); }
     public class_1311 method_5891() { return group; }
     public String method_5882() { return "entity.minecraft." + id; }
+    public static class_2960 method_5890(class_1299<?> type) { return new class_2960("minecraft", type.id); }
 
     @Override public String toString() { return method_5882(); }
 }

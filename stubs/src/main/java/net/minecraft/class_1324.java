@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class class_1324 {
@@ -18,6 +19,8 @@ public class class_1324 {
     public void method_6192(double value) { baseValue = value; }
 
     public class_1322 method_6199(UUID id) { return modifiers.get(id); }
+
+    public Set<class_1322> method_6195() { return Set.copyOf(modifiers.values()); }
 
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.method_6189(), modifier) != null)
