@@ -6,6 +6,10 @@ public final class class_1799 {
     private static final class_1792 NONE = new class_1792(new class_1792.class_1793());
     public static final class_1799 field_8037 = new class_1799(null, 0);
 
+    static {
+        class_1802.field_8229.getClass(); // make sure the vanilla items are registered
+    }
+
     private final class_1792 item;
     private int count;
     private class_2487 nbt;
