@@ -39,9 +39,14 @@ class PrayerUpkeepTest {
         host.run("affinities prayers activate thick_skin");
         assertEquals(Set.of("thick_skin"), ClientPrayerData.getActivePrayers());
         assertEquals(0.25f, ClientPrayerData.getTotalDrainPerSec(), 1e-6);
-        host.tick(1210);
-        assertEquals(85, PlayerAnimaData.getCurrentAnima(me)); // 15 a minute, not the prayer's own 3
+        PlayerAnimaData.setAnima(me, 20);
+        host.tick(600);
+        // 30 s of the core mod's regen (2 a second) against 15 a minute, not the prayer's own 3
+        assertEquals(20 + 30 * 2 - 7, PlayerAnimaData.getCurrentAnima(me));
 
+        // Exhausted once the drain outruns the regen: 165 a minute against its 120.
+        host.run("affinities prayers activate smite");
+        host.run("affinities prayers activate ultimate_strength");
         PlayerAnimaData.setAnima(me, 0);
         host.tick(80);
         assertEquals("Your anima has been exhausted. All prayers have faded.", lastActionBar(me));
@@ -52,14 +57,15 @@ class PrayerUpkeepTest {
 
     @Test
     void regenerationBonusAndRedemption() {
-        // Song of Restoration adds the base regen (2) every second against its 50 a minute drain.
+        // Song of Restoration adds the base regen (2) every second, beside the core mod's own regen,
+        // against its 50 a minute drain.
         class_3222 cantor = host.connect("Cantor");
         host.runAs(cantor, "affinities pledge vaelmir");
         host.run("affinities admin set Cantor vaelmir 9000");
         PlayerAnimaData.setAnima(cantor, 50);
         host.runAs(cantor, "affinities prayers activate song_of_restoration");
         host.tick(99);
-        assertEquals(50 + 5 * 2 - 4, PlayerAnimaData.getCurrentAnima(cantor));
+        assertEquals(50 + 5 * 2 + 5 * 2 - 4, PlayerAnimaData.getCurrentAnima(cantor));
 
         // Redemption waits until anima is at most a tenth, then spends it on a quarter of max health.
         host.run("affinities prayers activate redemption");
@@ -71,7 +77,8 @@ class PrayerUpkeepTest {
         PlayerAnimaData.setAnima(me, 10);
         host.tick(1);
         assertEquals(15f, me.method_6032());
-        assertEquals(0, PlayerAnimaData.getCurrentAnima(me));
+        // All spent; the core mod's regen gives its 2 back if this tick ended a second.
+        assertEquals(me.field_6012 % 20 == 0 ? 2 : 0, PlayerAnimaData.getCurrentAnima(me));
         assertEquals("Redemption — 2 hearts restored!", lastActionBar(me));
         assertTrue(PrayerManager.getActivePrayers(me).isEmpty());
         assertEquals(Set.of(), ClientPrayerData.getActivePrayers());

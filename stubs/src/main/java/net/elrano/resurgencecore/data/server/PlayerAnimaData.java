@@ -1,9 +1,10 @@
-// Stand-in for Resurgence Core's PlayerAnimaData: each player's anima (current, max, regen per second).
+// Stand-in for Resurgence Core's PlayerAnimaData: each player's anima (current, max, regen per second), regained each second up to the max.
 package net.elrano.resurgencecore.data.server;
 
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_3222;
 
 public final class PlayerAnimaData {
@@ -11,6 +12,14 @@ public final class PlayerAnimaData {
     public static final int DEFAULT_REGEN = 2;
 
     private static final Map<UUID, Anima> DATA = new ConcurrentHashMap<>();
+
+    // Each second every online player regains anima by its regen rate, up to the maximum.
+    static {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
+            for (class_3222 player : server.method_3760().method_14571())
+                if (player.field_6012 % 20 == 0) addAnima(player, getRegenRate(player));
+        });
+    }
 
     private PlayerAnimaData() {
     }
