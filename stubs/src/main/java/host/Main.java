@@ -21,6 +21,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1320;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
@@ -68,12 +69,11 @@ public class Main {
                 host.client.field_1755.method_25419();
                 host.tick(1);
             }
-            case "hold" -> host.hold(new class_1799(class_7923.field_41178.method_10223(new class_2960(a[1])),
-                    a.length > 2 ? Integer.parseInt(a[2]) : 1));
+            case "hold" -> host.hold(new class_1799(known(class_7923.field_41178, a[1]), a.length > 2 ? Integer.parseInt(a[2]) : 1));
             case "use" -> host.useItem();
             case "craft" -> host.craft(player.method_6047());
             case "eat" -> host.eat(player.method_6047());
-            case "place" -> host.place(class_7923.field_41175.method_10223(new class_2960(a[1])), pos(a, 2));
+            case "place" -> host.place(known(class_7923.field_41175, a[1]), pos(a, 2));
             case "useblock" -> host.useBlock(player, pos(a, 1));
             case "wait" -> host.tick(Integer.parseInt(a[1]));
             case "travel" -> host.travel(player, a[1]);
@@ -143,6 +143,12 @@ public class Main {
                 host.shown.add("Attribute " + class_7923.field_41190.method_10221(attribute) + " " + player.method_26825(attribute));
         host.shown.add("Dimension " + player.method_37908().method_27983().method_29177());
         host.shown.add("Anima " + PlayerAnimaData.getCurrentAnima(player) + "/" + PlayerAnimaData.getMaxAnima(player));
+    }
+
+    /** The registry's entry for the id; an unknown id is refused rather than taken as air. */
+    private static <T> T known(class_2378<T> registry, String id) {
+        if (!registry.method_10250(new class_2960(id))) throw new IllegalArgumentException("Unknown id " + id);
+        return registry.method_10223(new class_2960(id));
     }
 
     private static class_2338 pos(String[] a, int from) {
