@@ -89,9 +89,8 @@ public class Main {
                 for (class_1309 mob : world.method_8390(class_1309.class, player.method_5829().method_1014(32),
                         e -> e != player && e.method_5805()))
                     host.shown.add(String.format("%s at %.1f %.1f %.1f, health %s/%s, glowing %s, target %s",
-                            class_1299.method_5890(mob.method_5864()), mob.method_23317(), mob.method_23318(), mob.method_23321(),
-                            mob.method_6032(), mob.method_6063(), mob.method_6059(class_1294.field_5912),
-                            mob instanceof class_1308 m && m.method_5968() != null ? m.method_5968().method_5477().getString() : "none"));
+                            id(mob), mob.method_23317(), mob.method_23318(), mob.method_23321(), mob.method_6032(), mob.method_6063(),
+                            mob.method_6059(class_1294.field_5912), mob instanceof class_1308 m && m.method_5968() != null ? id(m.method_5968()) : "none"));
             }
             case "tooltip" -> {
                 class_1799 stack = host.client.field_1724.method_6047();
@@ -128,6 +127,11 @@ public class Main {
             }
         }
         return true;
+    }
+
+    /** An entity's type id and UUID (the UUID names it after /damage's "by"). */
+    private static String id(class_1297 entity) {
+        return class_1299.method_5890(entity.method_5864()) + " " + entity.method_5667();
     }
 
     /** What the player would see of themself: health, food, effects, changed attributes, dimension and anima. */

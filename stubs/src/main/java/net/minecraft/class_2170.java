@@ -12,6 +12,7 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
+import java.util.UUID;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 
@@ -42,9 +43,11 @@ public class class_2170 {
         dispatcher.register(method_9247("damage").requires(source -> source.method_9259(2))
                 .then(method_9244("player", StringArgumentType.word())
                         .then(method_9244("amount", FloatArgumentType.floatArg(0))
-                                .executes(context -> damage(context, class_8111.GENERIC))
+                                .executes(context -> damage(context, class_8111.GENERIC, null))
                                 .then(method_9244("damageType", class_2232.method_9441())
-                                        .executes(context -> damage(context, damageType(context)))))));
+                                        .executes(context -> damage(context, damageType(context), null))
+                                        .then(method_9247("by").then(method_9244("entity", StringArgumentType.word())
+                                                .executes(context -> damage(context, damageType(context), attacker(context)))))))));
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() {}, environment);
     }
 
@@ -70,6 +73,18 @@ public class class_2170 {
         class_2960 id = class_2232.method_9443(context, "damageType");
         for (class_5321<class_8110> type : class_8111.ALL) if (type.method_29177().equals(id)) return type;
         throw error("Can't find element '" + id + "' of type 'minecraft:damage_type'");
+    }
+
+    // The entity of that UUID in the player's world, as the game's entity argument finds it.
+    private static class_1297 attacker(CommandContext<class_2168> context) throws CommandSyntaxException {
+        class_1297 entity = null;
+        try {
+            entity = player(context).method_51469().method_14190(UUID.fromString(StringArgumentType.getString(context, "entity")));
+        } catch (IllegalArgumentException e) {
+            // not a UUID: no entity
+        }
+        if (entity == null) throw error("No entity was found");
+        return entity;
     }
 
     private static String name(class_1291 effect) {
@@ -103,11 +118,12 @@ public class class_2170 {
         return 1;
     }
 
-    // /damage: dealt through the living entity's damage method, with no attacker, as the command does without "by".
-    private static int damage(CommandContext<class_2168> context, class_5321<class_8110> type) throws CommandSyntaxException {
+    // /damage: dealt through the living entity's damage method, by the attacker named after "by" (or none).
+    private static int damage(CommandContext<class_2168> context, class_5321<class_8110> type, class_1297 attacker)
+            throws CommandSyntaxException {
         class_3222 player = player(context);
         float amount = FloatArgumentType.getFloat(context, "amount");
-        if (!player.method_5643(player.method_48923().create(type, null, null), amount))
+        if (!player.method_5643(player.method_48923().create(type, attacker, attacker), amount))
             throw error("Target is invulnerable to the given damage type");
         context.getSource().method_9226(() -> class_2561.method_43470("Applied " + amount + " damage to " + player.method_5477().getString()), true);
         return 1;
