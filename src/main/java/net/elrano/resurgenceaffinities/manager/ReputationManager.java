@@ -41,6 +41,11 @@ public class ReputationManager {
     public static void onPlayerTick(class_1657 player) {
         if (!(player instanceof class_3222 serverPlayer)) return;
 
+        // Batch sync every 20 ticks
+        if (serverPlayer.field_6012 % 20 == 0 && dirtyPlayers.remove(serverPlayer.method_5667())) {
+            syncReputation(serverPlayer);
+        }
+
         String pledged = AffinityData.getPledgedGod(serverPlayer);
         if (pledged == null || pledged.isEmpty()) return;
 
@@ -60,11 +65,6 @@ public class ReputationManager {
             if (serverPlayer.field_6012 % rules.dimensionTickInterval == 0) {
                 addReputation(serverPlayer, god.id(), rules.dimensionTickRep);
             }
-        }
-
-        // Batch sync every 20 ticks
-        if (serverPlayer.field_6012 % 20 == 0 && dirtyPlayers.remove(serverPlayer.method_5667())) {
-            syncReputation(serverPlayer);
         }
     }
 
@@ -91,9 +91,10 @@ public class ReputationManager {
         ReputationConfig.GodRepRules rules = CONFIG.getRules(godId);
         
         // No check is made for an existing pledge. The pledge packet goes out at once, while the
-        // boosted reputation reaches the client on the next batch sync.
+        // reputation, boosted or after a switch penalty, reaches the client on the next batch sync.
         AffinityData.setPledgedGod(player, godId);
         addReputation(player, godId, rules.pledgeBoost);
+        markDirty(player);
         sendPledgePacket(player, godId);
     }
 

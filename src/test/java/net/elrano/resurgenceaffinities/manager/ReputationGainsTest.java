@@ -130,6 +130,27 @@ class ReputationGainsTest {
         assertSynced(host);
     }
 
+    @Test
+    void kScreenFollowsWhileUnpledged() {
+        Host host = Host.boot("GainUnpledged");
+        host.run("affinities admin set GainUnpledged aureon 2000");
+        host.tick(20);
+        host.press(KeyInit.screenKey);
+        host.tick(1);
+        assertTrue(host.screenText().contains("Aureon [Exalted]\n2000\n"), host.screenText());
+    }
+
+    @Test
+    void switchPenaltyReachesTheClientWithNoPledgeBoost() {
+        Host host = Host.boot("GainSwitcher");
+        host.run("affinities pledge vaelmir");
+        host.run("affinities admin set GainSwitcher vaelmir 1000");
+        host.tick(20);
+        host.run("affinities pledge malzith"); // malzith's pledge boost is 0
+        host.tick(20);
+        assertEquals(500, ClientRepData.getRep("vaelmir"));
+    }
+
     static void assertSynced(Host host) {
         for (God god : God.values())
             assertEquals(rep(host, god.id()), ClientRepData.getRep(god.id()), god.id());
