@@ -12,6 +12,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5134;
 
 /**
  * Static manager for Orveth's Guardian Spirit summon mechanic.
@@ -114,7 +115,8 @@ public class OrvethMinionSpawner {
             };
             // Tier 6 doubles and tier 7 triples this value; any other tier, including tiers above
             // 7, takes the default 1x.
-            minion.method_6033(minion.method_6063() * healthMultiplier);
+            minion.method_5996(class_5134.field_23716).method_6192(minion.method_6063() * healthMultiplier);
+            minion.method_6033(minion.method_6063());
             
             // Spawn into world
             player.method_37908().method_8649(minion);

@@ -48,4 +48,16 @@ class OrvethGuardianTest {
         assertTrue(golems(host.player).isEmpty());
         assertTrue(host.shown.contains("Your Guardian Spirit has returned to nature."));
     }
+
+    @Test
+    void guardianHealthScalesWithTier() {
+        Host host = Host.boot("Warden");
+        host.run("affinities pledge orveth");
+        host.run("affinities admin set Warden orveth 5000"); // tier 6: twice the golem's 100
+        host.press(AbilityKeyHandler.abilityKey);
+        host.tick(1);
+        class_1439 golem = golems(host.player).get(0);
+        assertEquals(200f, golem.method_6063());
+        assertEquals(200f, golem.method_6032());
+    }
 }
