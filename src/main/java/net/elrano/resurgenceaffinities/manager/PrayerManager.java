@@ -409,8 +409,7 @@ public final class PrayerManager {
         Set <String> active = getActivePrayers(attacker);
 
         // Smite - drain target's Anima
-        if (active.contains("smite") && target instanceof class_3222 tp) {
-            consumeAnimaSilent(tp, SMITE_ANIMA_DRAIN);
+        if (active.contains("smite") && target instanceof class_3222 tp && consumeAnimaSilent(tp, SMITE_ANIMA_DRAIN)) {
             tp.method_7353(class_2561.method_43470("Smite drained " + SMITE_ANIMA_DRAIN + " anima!")
                                    .method_27692(class_124.field_1064), true);
         }

@@ -51,6 +51,16 @@ class CombatPrayerTest {
     }
 
     @Test
+    void smiteSaysNothingWhenTheDrainFails() {
+        class_3222 pauper = host.connect("Pauper");
+        host.run("affinities prayers activate smite");
+        PlayerAnimaData.setAnima(pauper, 3);
+        me.method_7324(pauper);
+        assertEquals(3, PlayerAnimaData.getCurrentAnima(pauper));
+        assertEquals(List.of(), actionBar(pauper));
+    }
+
+    @Test
     void flamePrayersIgniteAndKillPrayersHeal() {
         class_3222 pyre = host.connect("Pyre");
         host.runAs(pyre, "affinities pledge malzith");
