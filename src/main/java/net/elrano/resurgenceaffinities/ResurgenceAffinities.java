@@ -1,6 +1,7 @@
 package net.elrano.resurgenceaffinities;
 
 import net.elrano.resurgenceaffinities.config.ConfigLoader;
+import net.elrano.resurgenceaffinities.config.prayer.PrayerConfig;
 import net.elrano.resurgenceaffinities.data.AffinityData;
 import net.elrano.resurgenceaffinities.event.AbilityEventHandler;
 import net.elrano.resurgenceaffinities.manager.BlessingManager;
@@ -118,6 +119,11 @@ public class ResurgenceAffinities implements ModInitializer {
 			PrayerManager.reapplyPrayers(player);
 			// Sync presets to the client.
 			PresetNetworkHandler.syncToClient(player);
+		});
+
+		// Player leaves — end their prayers when the config says so.
+		ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
+			if (PrayerConfig.INSTANCE.global.deactivate_on_logout) PrayerManager.deactivateAllPrayers(handler.method_32311());
 		});
 
 		// Server tick — update reputation and prayers for all players.

@@ -260,8 +260,8 @@ public final class PrayerManager {
             }
         }
 
-        // ── Check for at least some Anima remaining (not exact cost) ──
-        if (PlayerAnimaData.getCurrentAnima(player) <= 0) {
+        // ── Check for the configured minimum Anima (not exact cost) ──
+        if (PlayerAnimaData.getCurrentAnima(player) < PrayerConfig.INSTANCE.global.min_anima_to_activate) {
             sendError(player, "You have no anima to sustain prayers.");
             return false;
         }

@@ -67,6 +67,30 @@ class PrayerCommandTest {
     }
 
     @Test
+    void minAnimaAndLogoutSettingsAreRead() {
+        host.run("affinities pledge aureon");
+        host.run("affinities admin set Supplicant aureon 9000");
+        class_3222 pilgrim = host.connect("Pilgrim");
+        host.runAs(pilgrim, "affinities pledge orveth");
+        host.run("affinities admin set Pilgrim orveth 9000");
+        PrayerConfig.GlobalPrayerSettings global = PrayerConfig.INSTANCE.global;
+        try {
+            global.min_anima_to_activate = 50;
+            PlayerAnimaData.setAnima(host.player, 20);
+            assertEquals(List.of("You have no anima to sustain prayers."), host.run("affinities prayers activate rock_skin"));
+            global.deactivate_on_logout = true;
+            host.runAs(pilgrim, "affinities prayers activate rock_skin");
+            assertTrue(PrayerManager.isPrayerActive(pilgrim, "rock_skin"));
+            host.server.method_3760().disconnect(pilgrim);
+            assertTrue(PrayerManager.getActivePrayers(pilgrim).isEmpty());
+        } finally {
+            global.min_anima_to_activate = 1;
+            global.deactivate_on_logout = false;
+            PlayerAnimaData.setAnima(host.player, 100);
+        }
+    }
+
+    @Test
     void listStatusAndDeactivation() {
         host.run("affinities pledge aureon");
         host.run("affinities admin set Supplicant aureon 9000");
