@@ -218,11 +218,14 @@ public class AffinitiesCommand {
             // prayer bonus. The status view instead shows a total per second.
             double drainPerMinute = PrayerConfig.INSTANCE.getRules(prayer.getId()).drain_rate
                     * PrayerConfig.INSTANCE.global.drain_rate_multiplier;
+            // The tier shown is the one activation checks: the configured tier plus the modifier.
+            int tier = Math.max(0, PrayerConfig.INSTANCE.getRules(prayer.getId()).tier_required
+                    + PrayerConfig.INSTANCE.global.tier_requirement_modifier);
             sendMessage(ctx,
                     class_2561.method_43470(statusMark + " ").method_27692(statusColor)
                             .method_10852(class_2561.method_43470(prayer.getDisplayName())
                                     .method_27695(nameColor, active ? class_124.field_1067 : class_124.field_1070))
-                            .method_10852(class_2561.method_43470("  [Tier " + prayer.getTierRequired() +
+                            .method_10852(class_2561.method_43470("  [Tier " + tier +
                                             " | " + drainPerMinute + " drain/min]")
                                     .method_27692(class_124.field_1063))
             );

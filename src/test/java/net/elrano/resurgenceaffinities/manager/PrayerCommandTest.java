@@ -110,6 +110,24 @@ class PrayerCommandTest {
     }
 
     @Test
+    void listShowsTheTierActivationChecks() {
+        host.run("affinities pledge aureon");
+        host.run("affinities admin set Supplicant aureon 150");
+        PrayerConfig.PrayerRules rules = PrayerConfig.INSTANCE.getRules("rock_skin");
+        try {
+            rules.tier_required = 5;
+            PrayerConfig.INSTANCE.global.tier_requirement_modifier = -1;
+            List<String> list = host.run("affinities prayers list");
+            assertTrue(list.contains("○ Rock Skin  [Tier 4 | 30.0 drain/min]"), list.toString());
+            assertEquals(List.of("You need Reputation Tier 4 with aureon to use Rock Skin."),
+                    host.run("affinities prayers activate rock_skin"));
+        } finally {
+            rules.tier_required = 2;
+            PrayerConfig.INSTANCE.global.tier_requirement_modifier = 0;
+        }
+    }
+
+    @Test
     void adminVariantsActOnAnotherPlayerFromLevelTwo() {
         class_3222 acolyte = host.connect("Acolyte");
         host.runAs(acolyte, "affinities pledge orveth");
