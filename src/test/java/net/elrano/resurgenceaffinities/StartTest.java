@@ -1,6 +1,7 @@
 package net.elrano.resurgenceaffinities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -67,6 +68,30 @@ class StartTest {
             assertTrue(host.run("affinities tiers malzith").contains("Tier 1 - Initiate: 234"));
         } finally {
             Files.writeString(blessings, original);
+            host.run("reload");
+        }
+    }
+
+    @Test
+    void badConfigFilesAreNamedSkippedOrReadAsDefaults() throws Exception {
+        Path reputation = Path.of(ConfigLoader.getNestedFile("reputation.json5", "reputation"));
+        Path blessings = Path.of(ConfigLoader.getNestedFile("blessings.json5", "blessings"));
+        String original = Files.readString(reputation), originalBlessings = Files.readString(blessings);
+        try {
+            Files.writeString(reputation, "{ \"global\": { oops");
+            Files.writeString(blessings, originalBlessings.replace("\"tier1_threshold\": 200", "\"tier1_threshold\": 234"));
+            assertTrue(host.run("reload").contains("Reloading!")); // the malformed file is logged and skipped
+            assertTrue(host.run("affinities tiers malzith").contains("Tier 1 - Initiate: 234"));
+            // At start the malformed file stops the game, named.
+            Exception e = assertThrows(IllegalStateException.class, new ResurgenceAffinities()::onInitialize);
+            assertEquals("Malformed config file " + reputation, e.getCause().getMessage());
+
+            Files.writeString(blessings, ""); // an empty file reads as the defaults
+            host.run("reload");
+            assertTrue(host.run("affinities tiers malzith").contains("Tier 1 - Initiate: 200"));
+        } finally {
+            Files.writeString(reputation, original);
+            Files.writeString(blessings, originalBlessings);
             host.run("reload");
         }
     }

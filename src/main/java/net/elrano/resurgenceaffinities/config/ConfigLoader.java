@@ -11,6 +11,7 @@ import java.util.Map;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 
 import net.elrano.resurgenceaffinities.ResurgenceAffinities;
@@ -81,7 +82,11 @@ public class ConfigLoader {
         try (Reader reader = Files.newBufferedReader(path)) {
             JsonReader json = new JsonReader(reader);
             json.setLenient(true);
-            return GSON.fromJson(json, type);
+            Object config = GSON.fromJson(json, type);
+            // An empty file reads as the defaults.
+            return config != null ? config : type.getConstructor().newInstance();
+        } catch (JsonParseException e) {
+            throw new IOException("Malformed config file " + path, e);
         }
     }
 
