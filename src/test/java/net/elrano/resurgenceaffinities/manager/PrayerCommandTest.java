@@ -67,6 +67,30 @@ class PrayerCommandTest {
     }
 
     @Test
+    void minAnimaAndLogoutSettingsAreRead() {
+        host.run("affinities pledge aureon");
+        host.run("affinities admin set Supplicant aureon 9000");
+        class_3222 pilgrim = host.connect("Pilgrim");
+        host.runAs(pilgrim, "affinities pledge orveth");
+        host.run("affinities admin set Pilgrim orveth 9000");
+        PrayerConfig.GlobalPrayerSettings global = PrayerConfig.INSTANCE.global;
+        try {
+            global.min_anima_to_activate = 50;
+            PlayerAnimaData.setAnima(host.player, 20);
+            assertEquals(List.of("You have no anima to sustain prayers."), host.run("affinities prayers activate rock_skin"));
+            global.deactivate_on_logout = true;
+            host.runAs(pilgrim, "affinities prayers activate rock_skin");
+            assertTrue(PrayerManager.isPrayerActive(pilgrim, "rock_skin"));
+            host.server.method_3760().disconnect(pilgrim);
+            assertTrue(PrayerManager.getActivePrayers(pilgrim).isEmpty());
+        } finally {
+            global.min_anima_to_activate = 1;
+            global.deactivate_on_logout = false;
+            PlayerAnimaData.setAnima(host.player, 100);
+        }
+    }
+
+    @Test
     void listStatusAndDeactivation() {
         host.run("affinities pledge aureon");
         host.run("affinities admin set Supplicant aureon 9000");
@@ -83,6 +107,24 @@ class PrayerCommandTest {
         host.run("affinities prayers activate rock_skin");
         assertEquals(List.of("All prayers deactivated."), host.run("affinities prayers deactivateall"));
         assertEquals(List.of("═══ Prayer Status ═══", "No prayers active."), host.run("affinities prayers status"));
+    }
+
+    @Test
+    void listShowsTheTierActivationChecks() {
+        host.run("affinities pledge aureon");
+        host.run("affinities admin set Supplicant aureon 150");
+        PrayerConfig.PrayerRules rules = PrayerConfig.INSTANCE.getRules("rock_skin");
+        try {
+            rules.tier_required = 5;
+            PrayerConfig.INSTANCE.global.tier_requirement_modifier = -1;
+            List<String> list = host.run("affinities prayers list");
+            assertTrue(list.contains("○ Rock Skin  [Tier 4 | 30.0 drain/min]"), list.toString());
+            assertEquals(List.of("You need Reputation Tier 4 with aureon to use Rock Skin."),
+                    host.run("affinities prayers activate rock_skin"));
+        } finally {
+            rules.tier_required = 2;
+            PrayerConfig.INSTANCE.global.tier_requirement_modifier = 0;
+        }
     }
 
     @Test
