@@ -2,6 +2,7 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.function.Function;
 
 public class StringReader {
     private final String string;
@@ -31,28 +32,24 @@ public class StringReader {
     }
 
     public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() == '-' || peek() == '.')) skip();
-        String number = string.substring(start, cursor);
-        if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected integer"), string, cursor);
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            cursor = start;
-            throw new CommandSyntaxException(new LiteralMessage("Invalid integer '" + number + "'"), string, cursor);
-        }
+        return readNumber("integer", Integer::parseInt);
     }
 
     public float readFloat() throws CommandSyntaxException {
+        return readNumber("float", Float::parseFloat);
+    }
+
+    // The digits, signs and points at the cursor, parsed; nothing there, or what does not parse, is refused.
+    private <T> T readNumber(String kind, Function<String, T> parse) throws CommandSyntaxException {
         int start = cursor;
         while (canRead() && (peek() >= '0' && peek() <= '9' || peek() == '-' || peek() == '.')) skip();
         String number = string.substring(start, cursor);
-        if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected float"), string, cursor);
+        if (number.isEmpty()) throw new CommandSyntaxException(new LiteralMessage("Expected " + kind), string, cursor);
         try {
-            return Float.parseFloat(number);
+            return parse.apply(number);
         } catch (NumberFormatException e) {
             cursor = start;
-            throw new CommandSyntaxException(new LiteralMessage("Invalid float '" + number + "'"), string, cursor);
+            throw new CommandSyntaxException(new LiteralMessage("Invalid " + kind + " '" + number + "'"), string, cursor);
         }
     }
 }
