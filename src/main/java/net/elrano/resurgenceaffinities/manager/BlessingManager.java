@@ -67,17 +67,20 @@ public class BlessingManager {
 			applyStatusEffect(player, getTierEffect(id, 2), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.DIVINE_FAVOR, rules.passive_duration, tier);
 			grantBlessingIfMissing(player, "divine_favor");
-		}
+		} else
+			revokeBlessing(player, "divine_favor");
 		if (rep >= rules.tier3_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 3), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.BLESSED_TOUCH, rules.passive_duration, tier);
 			grantBlessingIfMissing(player, "blessed_touch");
-		}
+		} else
+			revokeBlessing(player, "blessed_touch");
 		if (rep >= rules.tier4_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 4), rules.passive_duration, 0);
 			applyStatusEffect(player, EffectRegistry.ANOINTED_BOON, rules.passive_duration, tier);
 			grantBlessingIfMissing(player, "anointed_boon");
-		}
+		} else
+			revokeBlessing(player, "anointed_boon");
 		if (rep >= rules.tier5_threshold)
 			applyStatusEffect(player, getTierEffect(id, 5), rules.passive_duration, 0);
 		if (rep >= rules.tier6_threshold)

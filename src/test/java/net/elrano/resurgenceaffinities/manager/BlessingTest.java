@@ -47,6 +47,7 @@ class BlessingTest {
 
     @Test
     void blessingsGrantedInPlayAreSyncedAndDrawnThenLostOnRenounce() {
+        host.shown.clear();
         host.run("affinities pledge vaelmir");
         host.run("affinities admin set Blesser vaelmir 6000");
         host.tick(2);
@@ -63,5 +64,24 @@ class BlessingTest {
         assertTrue(AffinityData.getBlessings(host.player).isEmpty());
         assertTrue(ClientBlessingData.getBlessings().isEmpty());
         assertTrue(host.client.lastFrame.textures.isEmpty());
+    }
+
+    @Test
+    void blessingsAboveTheReputationAreLostWhileStillPledged() {
+        host.run("affinities pledge vaelmir");
+        host.run("affinities admin set Blesser vaelmir 6000");
+        host.tick(2);
+        host.shown.clear();
+        host.run("affinities admin set Blesser vaelmir 600"); // between vaelmir's tier 2 and tier 3
+        host.tick(2);
+        assertTrue(host.shown.contains("You have lost a blessing: Anointed Boon"), host.shown.toString());
+        assertTrue(host.shown.contains("You have lost a blessing: Blessed Touch"), host.shown.toString());
+        assertEquals(2, host.shown.stream().filter(line -> line.startsWith("You have lost")).count());
+        String listed = String.join("\n", host.run("affinities blessings"));
+        assertTrue(listed.contains("  • divine_favor") && !listed.contains("blessed_touch"), listed);
+        assertEquals(Set.of("divine_favor"), ClientBlessingData.getBlessings());
+        assertEquals(1, host.client.lastFrame.textures.size());
+        host.run("affinities renounce");
+        host.tick(1);
     }
 }
