@@ -77,7 +77,7 @@ public class ResurgenceAffinitiesClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(
                 ReputationManager.CLEAR_REP_PACKET,
                 (client, handler, buf, responseSender) ->
-                        ClientRepData.clear()
+                        client.execute(ClientRepData::clear)
         );
 
         ClientPlayNetworking.registerGlobalReceiver(

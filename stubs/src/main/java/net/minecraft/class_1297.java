@@ -11,6 +11,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165 {
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private double vx, vy, vz;
+    public boolean field_6037; // velocityModified: the game sends the velocity to the player's client
     public float yaw, pitch;
     public int field_6012; // age in ticks
     public int field_6008; // timeUntilRegen

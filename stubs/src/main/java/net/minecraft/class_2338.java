@@ -15,6 +15,12 @@ public class class_2338 extends class_2382 {
     }
 
     public class_2338 method_10074() { return method_10069(0, -1, 0); }
+    public class_2338 method_10084() { return method_10069(0, 1, 0); }
+
+    /** ofFloored: the block holding the point. */
+    public static class_2338 method_49637(double x, double y, double z) {
+        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
 
     /** asLong: x in the top 26 bits, z in the next 26, y in the low 12. */
     public long method_10063() {

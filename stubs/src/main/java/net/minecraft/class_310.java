@@ -46,6 +46,7 @@ public class class_310 extends class_4093<Runnable> {
 
     public void tick() {
         runTasks();
+        if (field_1755 != null) field_1755.method_25393();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

@@ -68,6 +68,10 @@ public abstract class class_437 extends class_362 implements class_4068 {
     public void method_25432() {
     }
 
+    // tick: the client calls it once per tick while the screen is open.
+    public void method_25393() {
+    }
+
     public boolean method_25421() {
         return true;
     }

@@ -727,6 +727,7 @@ public class AffinitiesCommand {
     private static int showRelationships(CommandContext<class_2168> context) {
         // Prints RelationshipManager's summary for the caller.
         class_3222 player = getPlayerOrFail(context);
+        if (player == null) return 0;
         String summary = RelationshipManager.getRelationshipSummary(player);
 
         // Split the summary by newlines and send as multiple messages with formatting

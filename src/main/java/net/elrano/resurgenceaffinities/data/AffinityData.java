@@ -175,10 +175,10 @@ public class AffinityData {
 
             // Update total reputation gained
             if (delta > 0) {
-                // This adds the requested delta, not the clamped change. With 9990 + 50 the total
-                // grows by 50 though the stored value rose by 10.
+                // This adds the clamped change, not the requested delta. With 9990 + 50 the total
+                // grows by 10, as the stored value did.
                 int totalGained = data.method_10550(FIELD_TOTAL_GAINED);
-                data.method_10569(FIELD_TOTAL_GAINED, totalGained + delta);
+                data.method_10569(FIELD_TOTAL_GAINED, totalGained + newRep - currentRep);
             }
 
             // Update last gain timestamp

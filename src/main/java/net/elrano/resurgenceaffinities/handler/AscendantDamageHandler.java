@@ -6,6 +6,7 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1676;
+import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -142,9 +143,9 @@ public class AscendantDamageHandler {
             
             class_243 targetPos = currentPos.method_1031(offsetX, offsetY, offsetZ);
             
-            // Tests one block at the offset truncated toward zero, so offsets of -0.7 and 0.7 both
-            // test the player's own column. The teleport itself uses the exact offset.
-            if (world.method_8320(player.method_24515().method_10069((int)offsetX, (int)offsetY, (int)offsetZ)).method_26215()) {
+            // Tests the block the feet land in and the one above it for the head.
+            class_2338 feet = class_2338.method_49637(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350);
+            if (world.method_8320(feet).method_26215() && world.method_8320(feet.method_10084()).method_26215()) {
                 // Spawn particles at original position
                 world.method_14199(class_2398.field_11214,
                     currentPos.field_1352, currentPos.field_1351 + 1, currentPos.field_1350,

@@ -320,6 +320,11 @@ public final class PrayerManager {
     private static void removePrayerEffect(class_3222 player, String prayerId) {
         PrayerSpell spell = PrayerSpellRegistry.get(prayerId);
         if (spell != null) player.method_6016(spell);
+        // Prayer effects are removed by type, so the prayers still active apply theirs again.
+        for (String id : getActivePrayers(player)) {
+            Prayer p = PrayerRegistry.get(id);
+            if (p != null) p.activate(player);
+        }
     }
 
     // ── Queries ──────────────────────────────────────────────

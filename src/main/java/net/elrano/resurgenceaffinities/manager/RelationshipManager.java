@@ -281,6 +281,8 @@ public class RelationshipManager {
             // This is based on currentRep read before the first penalty. For example, 1000 rep at
             // switch_penalty 0.1 loses 100 + 250 = 350 in total.
             int extraPenalty = (int) (currentRep * 0.25); // 25% extra for opposing switch
+            // Like the penalty above, nothing is taken from a reputation that gives none.
+            if (extraPenalty <= 0) return;
             AffinityData.addReputation(player, oldGodId, -extraPenalty);
             
             player.method_7353(

@@ -144,7 +144,8 @@ public class ReputationUtils {
         if (next == -1) return -1; // Already at max
         
         int remaining = next - current;
-        // Integer division rounds down: 25 remaining at 10 per tick gives 2.
-        return remaining / reputationPerTick;
+        // Rounded up, so the tier is reached after that many ticks: 25 remaining at 10 per tick
+        // gives 3.
+        return (remaining + reputationPerTick - 1) / reputationPerTick;
     }
 }

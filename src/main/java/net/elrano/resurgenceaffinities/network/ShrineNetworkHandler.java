@@ -101,6 +101,9 @@ public final class ShrineNetworkHandler {
                     String godId = buf.method_19772();
                     class_2338 shrinePos = buf.method_10811();
                     server.execute(() -> {
+                        // Only the shrine this player has claimed and still holds takes a pledge.
+                        if (!shrinePos.equals(GodShrineBlockEntity.getActiveInteractions().get(player.method_5667())))
+                            return;
                         God god = God.fromId(godId);
                         if (god == null)
                             return;
@@ -131,6 +134,8 @@ public final class ShrineNetworkHandler {
                 (server, player, handler, buf, responseSender) -> {
                     class_2338 shrinePos = buf.method_10811();
                     server.execute(() -> {
+                        if (!shrinePos.equals(GodShrineBlockEntity.getActiveInteractions().get(player.method_5667())))
+                            return;
                         if (handleTithe(player)) {
                             class_2586 be = player.method_51469().method_8321(shrinePos);
                             if (be instanceof GodShrineBlockEntity shrine)

@@ -196,9 +196,9 @@ class GodShrineTest {
         host.click("§f\uf978 Presets");
         host.click("§8[2] §7Empty");
         Prayer prayer = PrayerRegistry.getPrayersForGod("vaelmir").get(0);
-        host.click("§8○ " + (prayer.getType() == PrayerType.CURSE ? "§5" : "§b") + prayer.getDisplayName());
         host.client.field_1755.method_25396().stream().filter(c -> c instanceof class_342)
                 .forEach(c -> ((class_342) c).method_1852("Dusk Watch"));
+        host.click("§8○ " + (prayer.getType() == PrayerType.CURSE ? "§5" : "§b") + prayer.getDisplayName()); // keeps the name
         host.click("§aSave");
         assertEquals(List.of(prayer.getId()), PlayerPresetData.getPreset(player, 2).getPrayerIds());
         assertEquals("Dusk Watch", ClientPresetData.get(2).getName());
@@ -240,7 +240,7 @@ class GodShrineTest {
 
         host.run("affinities pledge ithren");
         int rep = AffinityData.getReputation(player, "ithren");
-        host.click("§l§f\ue062 Tithe");
+        host.click("§f§l\ue062 Tithe");
         host.hold(class_1799.field_8037);
         host.click("§f\ue062 Tithe Held Anima");
         assertEquals("Hold an anima item to tithe.", lastActionBar(player));
@@ -250,5 +250,18 @@ class GodShrineTest {
         assertEquals(2, player.method_6047().method_7947());
         assertEquals(rep, AffinityData.getReputation(player, "ithren"));
         assertState(host, ACTIVE);
+
+        // Once the shrine is released, a tithe or pledge sent for it is ignored.
+        host.client.field_1755.method_25404(256, 0, 0);
+        host.hold(new class_1799(ItemRegistry.RAW_ANIMA, 3));
+        ClientPlayNetworking.send(ShrineNetworkHandler.SHRINE_TITHE, PacketByteBufs.create().method_10807(POS));
+        host.tick(1);
+        assertEquals(3, player.method_6047().method_7947());
+        host.run("affinities renounce");
+        buf = PacketByteBufs.create();
+        buf.method_10814("ithren");
+        ClientPlayNetworking.send(ShrineNetworkHandler.SHRINE_PLEDGE, buf.method_10807(POS));
+        host.tick(1);
+        assertFalse(AffinityData.hasPledge(player));
     }
 }

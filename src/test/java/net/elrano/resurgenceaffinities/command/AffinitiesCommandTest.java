@@ -53,6 +53,23 @@ class AffinitiesCommandTest {
         assertFalse(AffinityData.hasPledge(host.player));
         assertHas(host.run("affinities info"), "No pledge");
         assertHas(host.run("affinities renounce"), "You have no pledge to renounce.");
+
+        // Below zero, which a configured minimum allows (Xal'Zyra's gains cost Vaelmir), a betrayal
+        // takes nothing more.
+        ReputationConfig.GlobalSettings bounds = ReputationConfig.INSTANCE.global;
+        try {
+            bounds.min_reputation = -1000;
+            host.run("affinities pledge xalzyra");
+            ReputationManager.addReputation(host.player, "xalzyra", 1000);
+            host.run("affinities pledge vaelmir");
+            int vaelmir = rep(host, "vaelmir");
+            out = host.run("affinities pledge xalzyra");
+            assertTrue(vaelmir < 0);
+            assertFalse(out.stream().anyMatch(line -> line.startsWith("Your betrayal")), out.toString());
+            assertEquals(vaelmir - 7, rep(host, "vaelmir")); // only Xal'Zyra's pledge boost costs it
+        } finally {
+            bounds.min_reputation = 0;
+        }
     }
 
     @Test

@@ -65,7 +65,7 @@ class PrayerBookTest {
         host.click("§7○ §7Thick Skin");
         assertTrue(PrayerManager.isPrayerActive(host.player, "thick_skin"));
         assertEquals(Set.of("thick_skin"), ClientPrayerData.getActivePrayers());
-        host.useItem(); // the rebuilt screen shows the state and sends the deactivation
+        // The server's sync rebuilds the rows, so the same button now shows it and turns it off.
         assertTrue(host.screenText().contains("§7Drain: §c0.25§7/sec"), host.screenText());
         host.click("§a✔ §aThick Skin");
         assertFalse(PrayerManager.isPrayerActive(host.player, "thick_skin"));
@@ -121,14 +121,14 @@ class PrayerBookTest {
         assertInstanceOf(PrayerPresetScreen.class, host.client.field_1755);
         assertTrue(host.screenText().contains("§8[2] §7Empty"), host.screenText());
         host.click("§8[2]");
+        host.client.field_1755.method_25396().stream().filter(w -> w instanceof class_342)
+                .forEach(w -> ((class_342) w).method_1852("Tank")); // kept while prayers are picked
         host.click("§8○ §bClarity of Thought");
         host.click("§8○ §bBurst of Strength");
         host.click("▼");
         host.click("§8○ §bThick Skin");
         // Three are chosen: the others are full and cannot be pressed.
         assertTrue(host.screenText().contains("§8○ §8Ultimate Strength §8[full]"), host.screenText());
-        host.client.field_1755.method_25396().stream().filter(w -> w instanceof class_342)
-                .forEach(w -> ((class_342) w).method_1852("Tank"));
         host.click("§aSave");
 
         PrayerPreset saved = PlayerPresetData.getPreset(host.player, 2);

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import host.Host;
 import net.elrano.resurgenceaffinities.client.data.ClientPrayerData;
+import net.elrano.resurgenceaffinities.effect.PrayerEffects;
 import net.elrano.resurgencecore.data.server.PlayerAnimaData;
 import net.minecraft.class_1294;
 import net.minecraft.class_3222;
@@ -104,5 +105,13 @@ class PrayerUpkeepTest {
         host.run("affinities prayers deactivateall");
         assertEquals(List.of(0.0, 1.0), List.of(me.method_26825(class_5134.field_23724), me.method_26825(class_5134.field_23721)));
         assertFalse(me.method_6059(class_1294.field_5924));
+
+        // An effect two active prayers give stays while one of them does.
+        host.run("affinities pledge malzith");
+        host.run("affinities admin set Ascetic malzith 9000");
+        host.run("affinities prayers activate ignis_brand");
+        host.run("affinities prayers activate infernal_shield");
+        host.run("affinities prayers deactivate ignis_brand");
+        assertTrue(me.method_6112(class_1294.field_5918).method_5584() > PrayerEffects.PERMANENT_DURATION - 20);
     }
 }

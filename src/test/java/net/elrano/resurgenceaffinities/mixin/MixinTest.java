@@ -27,9 +27,9 @@ class MixinTest {
     static final class_3218 world = host.server.method_30002();
     static final class_1792 BREAD = new class_1792(new class_1792.class_1793().method_19265(new class_4174(6, 0.6f)));
 
-    float saturationAfterEating() {
+    float saturationAfterEating(int count) {
         host.player.method_7344().method_7581(5f);
-        host.eat(new class_1799(BREAD, 4));
+        host.eat(new class_1799(BREAD, count));
         return host.player.method_7344().method_7589();
     }
 
@@ -37,9 +37,10 @@ class MixinTest {
     void ithrenFollowersEatBetterAndAscendantsLeadTheAnimals() {
         host.run("affinities pledge ithren");
         host.run("affinities admin set Herder ithren 1199");
-        assertEquals(12.2f, saturationAfterEating(), 1e-4); // tier 2: 5 + 6 * 0.6 * 2
+        assertEquals(12.2f, saturationAfterEating(4), 1e-4); // tier 2: 5 + 6 * 0.6 * 2
         host.run("affinities admin set Herder ithren 1200");
-        assertEquals(12.92f, saturationAfterEating(), 1e-4); // tier 3: 20 % of 3.6 more
+        assertEquals(12.92f, saturationAfterEating(4), 1e-4); // tier 3: 20 % of 3.6 more
+        assertEquals(12.92f, saturationAfterEating(1), 1e-4); // the last of the stack too
 
         class_1430 cow = class_1299.field_6085.method_5883(world);
         cow.method_20620(10, 0, 0);

@@ -151,6 +151,7 @@ public class PrayerPresetScreen extends class_437 {
     private void openEditor(int slot) {
         editingSlot = slot;
         editorScroll = 0;
+        nameField = null;
         selectedPrayers.clear();
         PrayerPreset existing = ClientPresetData.get(slot);
         if (existing != null) selectedPrayers.addAll(existing.getPrayerIds());
@@ -177,13 +178,14 @@ public class PrayerPresetScreen extends class_437 {
 
         // Preset name field
         PrayerPreset existing = ClientPresetData.get(editingSlot);
-        // A new field is made on every rebuild and refilled from the cache, so name text typed
-        // before a toggle, scroll or Clear is replaced.
+        // A new field is made on every rebuild. It keeps the name typed before a toggle, scroll or
+        // Clear; openEditor drops the old field, so a slot opens with its cached name.
+        String typed = nameField != null ? nameField.method_1882() : null;
         nameField = new class_342(field_22793, bx, nameY, W - 24, 20,
                 class_2561.method_43470("Preset name"));
         // Names are capped at 32 characters.
         nameField.method_1880(32);
-        nameField.method_1852(existing != null ? existing.getName() : "Preset " + editingSlot);
+        nameField.method_1852(typed != null ? typed : existing != null ? existing.getName() : "Preset " + editingSlot);
         method_37063(nameField);
 
         // Prayer checkboxes

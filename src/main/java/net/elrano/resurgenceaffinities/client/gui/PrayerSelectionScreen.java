@@ -2,6 +2,7 @@ package net.elrano.resurgenceaffinities.client.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.elrano.resurgenceaffinities.client.data.ClientPrayerData;
 import net.elrano.resurgenceaffinities.client.data.ClientRepData;
@@ -21,7 +22,7 @@ import net.minecraft.class_437;
 /**
  * Lists the pledged god's prayers as toggle buttons, seven rows at a time, and sends each toggle
  * to the server as a PrayerToggleC2SPacket. Rows show the state ClientPrayerData held when the
- * buttons were last built.
+ * buttons were last built; a prayer_sync that changes it rebuilds them.
  */
 public class PrayerSelectionScreen extends class_437 {
 
@@ -43,6 +44,9 @@ public class PrayerSelectionScreen extends class_437 {
     private int maxScroll    = 0;
 
     private final List<Prayer> prayers = new ArrayList<>();
+
+    /** The active prayers the rows were built with. */
+    private Set<String> builtActive = Set.of();
 
     public PrayerSelectionScreen() {
         super(class_2561.method_43470("Prayers"));
@@ -99,6 +103,7 @@ public class PrayerSelectionScreen extends class_437 {
 
     private void rebuildButtons() {
         this.method_37067();
+        builtActive = Set.copyOf(ClientPrayerData.getActivePrayers());
 
         // 220 - 32 - 26 = 162 px of rows at 22 px each gives 7 visible rows, so 10 prayers give
         // maxScroll 3. renderTooltips repeats this geometry and must match it.
@@ -123,8 +128,8 @@ public class PrayerSelectionScreen extends class_437 {
 
             String label = buildLabel(prayer, active, locked, cfgRules);
 
-            // A click sends the inverse of the state read at build time. Buttons are rebuilt only
-            // on init and scroll, not after a click.
+            // A click sends the inverse of the state read at build time. Buttons are rebuilt on
+            // init, scroll and when the server's sync changes the active prayers.
             Prayer clicked   = prayer;
             boolean wasActive = active;
 
@@ -183,6 +188,11 @@ public class PrayerSelectionScreen extends class_437 {
         String color = prayer.getType() == PrayerType.CURSE ? "§5" : active ? "§a" : "§7";
         return mark + color + prayer.getDisplayName()
                 + " §8[T" + rules.tier_required + " | " + rules.drain_rate + "/m]";
+    }
+
+    @Override
+    public void method_25393() {
+        if (!ClientPrayerData.getActivePrayers().equals(builtActive)) rebuildButtons();
     }
 
     // ── Toggle ────────────────────────────────────────────────────────────────

@@ -122,7 +122,7 @@ public class ShrineScreen extends class_437 {
                 case TITHE   -> "§f\ue062 Tithe";
             };
             // Highlight the active tab
-            if (tab == currentTab) label = "§l" + label;
+            if (tab == currentTab) label = label.replace("§f", "§f§l");
 
             Tab t = tab;
             method_37063(class_4185.method_46430(class_2561.method_43470(label), b -> {
@@ -234,6 +234,7 @@ public class ShrineScreen extends class_437 {
     private void openPresetEditor(int slot) {
         editingSlot = slot;
         editorScroll = 0;
+        nameField = null;
         selectedPrayers.clear();
         PrayerPreset existing = ClientPresetData.get(slot);
         // A slot with no stored preset opens with nothing selected.
@@ -264,12 +265,14 @@ public class ShrineScreen extends class_437 {
         PrayerPreset existing = ClientPresetData.get(editingSlot);
 
         // --- Name field -------------------------------------------------------
+        // A rebuild keeps the name typed so far; openPresetEditor drops the old field.
+        String typed = nameField != null ? nameField.method_1882() : null;
         nameField = new class_342(field_22793, bx, nameY, 236, 20,
                 class_2561.method_43470("Preset name"));
         nameField.method_1880(32);
         // An existing preset keeps its name, otherwise the default is "Preset " plus the slot
         // number.
-        nameField.method_1852(existing != null ? existing.getName() : "Preset " + editingSlot);
+        nameField.method_1852(typed != null ? typed : existing != null ? existing.getName() : "Preset " + editingSlot);
         method_37063(nameField);
 
         // --- Prayer toggle buttons -------------------------------------------

@@ -203,6 +203,8 @@ public class MalzithAscendant extends AscendantStatusEffect {
             // Only downward motion is replaced, by a fixed 0.1 upward; horizontal motion is kept.
             if (velocity.field_1351 < 0) {
                 player.method_18800(velocity.field_1352, 0.1, velocity.field_1350);
+                // The player moves on its client, so the new velocity is marked to be sent there.
+                player.field_6037 = true;
             }
         }
     }

@@ -73,12 +73,12 @@ public class VaelmirAscendant extends AscendantStatusEffect {
     protected void onTick(class_1309 entity, int amplifier) {}
 
     /**
-     * Night vision is only added when absent, so it runs its 240 ticks and is re-added on the tick
-     * after it ends.
+     * Night vision is renewed to 240 ticks before it falls to the last 200, where the game makes it
+     * flicker.
      */
     private void applyDarknessVision(class_3222 player) {
         // Permanent night vision
-        if (!player.method_6059(class_1294.field_5925)) {
+        if (!player.method_6059(class_1294.field_5925) || player.method_6112(class_1294.field_5925).method_5584() <= 200) {
             player.method_6092(new class_1293(
                 class_1294.field_5925,
                 240, // 12 seconds

@@ -13,6 +13,9 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1642;
 import net.minecraft.class_1676;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
@@ -100,7 +103,7 @@ class AscendantTest {
         ithren.method_6016(EffectRegistry.ASCENDANT_ITHREN);
         assertEquals(aureon.method_26825(MoreSpellSchools.WATER.attribute), ithren.method_26825(MoreSpellSchools.WATER.attribute));
 
-        assertTrue(vaelmir.method_6059(class_1294.field_5925));
+        assertTrue(vaelmir.method_6112(class_1294.field_5925).method_5584() > 200); // renewed before it flickers
         assertFalse(vaelmir.method_6059(class_1294.field_38092));
         assertEquals(0.115, vaelmir.method_26825(class_5134.field_23719), 1e-9);
         vaelmir.method_6016(EffectRegistry.ASCENDANT_VAELMIR);
@@ -137,6 +140,26 @@ class AscendantTest {
             if (xalzyra.method_6032() == 20f) dodged++;
         }
         assertTrue(dodged > 10 && dodged < 60, "dodged " + dodged);
+        // In the End any hit may be dodged, to where the feet and head have room: here only the
+        // layer between a floor and a ceiling.
+        host.travel(xalzyra, "minecraft:the_end");
+        class_1937 end = xalzyra.method_37908();
+        for (int x = 795; x <= 805; x++)
+            for (int z = -5; z <= 5; z++) {
+                end.method_8501(new class_2338(x, -1, z), class_2246.field_10566.method_9564());
+                end.method_8501(new class_2338(x, 2, z), class_2246.field_10566.method_9564());
+            }
+        int moved = 0;
+        for (int i = 0; i < 200; i++) {
+            xalzyra.method_20620(800.5, 0, 0.5);
+            xalzyra.method_6033(20f);
+            xalzyra.method_5643(end.method_48963().method_48831(), 1f);
+            if (xalzyra.method_23317() != 800.5) {
+                moved++;
+                assertEquals(0, xalzyra.method_24515().method_10264());
+            }
+        }
+        assertTrue(moved > 0);
         // Pledged elsewhere, the effect alone does not protect.
         class_3222 other = ascendant("AscNotPledged", "aureon", EffectRegistry.ASCENDANT_XALZYRA, 900);
         other.method_5643(world.method_48963().outOfWorld(), 5f);

@@ -81,6 +81,7 @@ public class OrvethMinionSpawner {
                 minion.method_31472();
             }
             ACTIVE_MINIONS.remove(playerId);
+            LIFESPANS.remove(minionId);
         }
 
         // Spawn new guardian (an iron golem)
@@ -143,8 +144,8 @@ public class OrvethMinionSpawner {
     public static void tick(class_3218 world) {
         long currentTime = world.method_8510();
         
-        // Called for each world: entries whose minion lives in another world are kept, and entries
-        // whose minion no world holds any more are removed.
+        // Called for each world: entries whose minion is not found here are kept, as it may live in
+        // another world or an unloaded chunk; summonMinion() replaces a player's entry.
         ACTIVE_MINIONS.entrySet().removeIf(entry -> {
             UUID minionId = entry.getValue();
             class_1297 entity = world.method_14190(minionId);
@@ -178,9 +179,7 @@ public class OrvethMinionSpawner {
                 }
                 return false; // Keep in map
             }
-            for (class_3218 other : world.method_8503().method_3738())
-                if (other.method_14190(minionId) != null) return false;
-            return true; // Minion not found in this world
+            return false; // Minion not found in this world
         });
     }
 

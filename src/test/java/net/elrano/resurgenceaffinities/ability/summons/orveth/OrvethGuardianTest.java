@@ -42,7 +42,11 @@ class OrvethGuardianTest {
         assertTrue(host.shown.contains("Guardian is on cooldown: 599s remaining"), host.shown.toString());
         assertEquals(List.of(golem), golems(host.player));
 
-        host.tick(5997); // 6000 ticks after the summon it is still there
+        // Its chunk unloads for a while and loads again: it still leaves once its lifespan is over.
+        host.player.method_37908().removeEntity(golem);
+        host.tick(100);
+        host.player.method_37908().method_8649(golem);
+        host.tick(5897); // 6000 ticks after the summon it is still there
         assertTrue(golem.method_5805());
         host.tick(1);
         assertTrue(golems(host.player).isEmpty());
