@@ -48,7 +48,7 @@ public abstract class class_1297 implements class_5568, class_1275, class_2165 {
 
     @Override
     public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        return class_2338.method_49637(x, y, z);
     }
 
     public float method_17682() { return type.height; }
