@@ -164,7 +164,7 @@ public class AffinitiesCommand {
                                         .suggests(AffinitiesCommand::suggestPlayers)
                                         .then(class_2170.method_9244("prayer", StringArgumentType.word())
                                                 .suggests(AffinitiesCommand::suggestAllPrayers)
-                                                .executes(AffinitiesCommand::adminActivatePrayers))))
+                                                .executes(AffinitiesCommand::adminActivatePrayer))))
 
                         // /affinities prayers admin deactivate <player> <prayer>
                         .then(class_2170.method_9247("deactivate")
@@ -172,7 +172,7 @@ public class AffinitiesCommand {
                                         .suggests(AffinitiesCommand::suggestPlayers)
                                         .then(class_2170.method_9244("prayer", StringArgumentType.word())
                                                 .suggests(AffinitiesCommand::suggestAllPrayers)
-                                                .executes(AffinitiesCommand::adminDeactivatePrayers))))
+                                                .executes(AffinitiesCommand::adminDeactivatePrayer))))
 
                         // /affinities prayers admin deactivateall <player>
                         .then(class_2170.method_9247("deactivateall")
@@ -350,7 +350,7 @@ public class AffinitiesCommand {
      * sent the not-found message, so a null target only needs the 0 return. The reply names the
      * raw id, not the display name.
      */
-    private static int adminActivatePrayers(CommandContext<class_2168> ctx) {
+    private static int adminActivatePrayer(CommandContext<class_2168> ctx) {
         class_3222 target = getTargetPlayer(ctx);
         if (target == null) return 0;
 
@@ -370,7 +370,7 @@ public class AffinitiesCommand {
      * Does the same as deactivatePrayer, but for another online player. A null target has already
      * been reported by getTargetPlayer.
      */
-    private static int adminDeactivatePrayers(CommandContext<class_2168> ctx) {
+    private static int adminDeactivatePrayer(CommandContext<class_2168> ctx) {
         class_3222 target = getTargetPlayer(ctx);
         if (target == null) return 0;
 

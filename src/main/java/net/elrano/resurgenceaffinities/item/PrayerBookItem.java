@@ -54,13 +54,13 @@ public class PrayerBookItem extends class_1792 implements CharacterBound {
         // player is told.
         CharacterBound.bind(stack, world, player);
         
-        class_5250 TEXT = class_2561.method_43470("Your dedication to the gods has been rewarded!")
+        class_5250 rewardMessage = class_2561.method_43470("Your dedication to the gods has been rewarded!")
             .method_10862(class_2583.field_24360.method_36139(0xFFFF55).method_10982(true));
         
         // The craft runs on the client too; the server alone rewards, so the player is told once.
         if (!world.field_9236) {
             player.method_17356(SoundRegistry.LEVEL_UP_EASY, class_3419.field_15248, 0.5f, 1.0f);
-            player.method_7353(TEXT, false);
+            player.method_7353(rewardMessage, false);
         }
         super.method_7843(stack, world, player);
     }

@@ -49,13 +49,13 @@ public class BlessingManager {
 		BlessingsConfig.GodBlessingRules rules = CONFIG.getRulesForGod(god.id());
 		int reputation = ReputationManager.getReputation(serverPlayer, god.id());
 		// The result is a zero-based amplifier, not the tier number: tier 3 gives 2.
-		int tier = calculateAmplifier(reputation, rules);
+		int amplifier = calculateAmplifier(reputation, rules);
 
-		applyBlessingTier(serverPlayer, god, reputation, rules, tier);
+		applyBlessingTier(serverPlayer, god, reputation, rules, amplifier);
 	}
 
 	private static void applyBlessingTier(class_3222 player, God god, int rep, BlessingsConfig.GodBlessingRules rules,
-			int tier) {
+			int amplifier) {
 		String id = god.id();
 
 		// Each threshold is checked on its own, so with ascending thresholds a player at tier 4
@@ -65,19 +65,19 @@ public class BlessingManager {
 			applyStatusEffect(player, getTierEffect(id, 1), rules.passive_duration, 0);
 		if (rep >= rules.tier2_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 2), rules.passive_duration, 0);
-			applyStatusEffect(player, EffectRegistry.DIVINE_FAVOR, rules.passive_duration, tier);
+			applyStatusEffect(player, EffectRegistry.DIVINE_FAVOR, rules.passive_duration, amplifier);
 			grantBlessingIfMissing(player, "divine_favor");
 		} else
 			revokeBlessing(player, "divine_favor");
 		if (rep >= rules.tier3_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 3), rules.passive_duration, 0);
-			applyStatusEffect(player, EffectRegistry.BLESSED_TOUCH, rules.passive_duration, tier);
+			applyStatusEffect(player, EffectRegistry.BLESSED_TOUCH, rules.passive_duration, amplifier);
 			grantBlessingIfMissing(player, "blessed_touch");
 		} else
 			revokeBlessing(player, "blessed_touch");
 		if (rep >= rules.tier4_threshold) {
 			applyStatusEffect(player, getTierEffect(id, 4), rules.passive_duration, 0);
-			applyStatusEffect(player, EffectRegistry.ANOINTED_BOON, rules.passive_duration, tier);
+			applyStatusEffect(player, EffectRegistry.ANOINTED_BOON, rules.passive_duration, amplifier);
 			grantBlessingIfMissing(player, "anointed_boon");
 		} else
 			revokeBlessing(player, "anointed_boon");
@@ -88,7 +88,7 @@ public class BlessingManager {
 		// Only "ithren" maps tier 7 to an effect. For other gods getTierEffect returns null and
 		// applyStatusEffect skips it.
 		if (rep >= rules.tier7_threshold)
-			applyStatusEffect(player, getTierEffect(id, 7), rules.passive_duration, tier);
+			applyStatusEffect(player, getTierEffect(id, 7), rules.passive_duration, amplifier);
 	}
 
 	/**

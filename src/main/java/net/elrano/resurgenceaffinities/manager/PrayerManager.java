@@ -76,8 +76,8 @@ public final class PrayerManager {
     private static final float REDEMPTION_HEAL_FRACTION     = 0.25f;
     /** Anima fraction that triggers Redemption. */
     private static final float REDEMPTION_ANIMA_THRESHOLD   = 0.10f;
-    /** HP healed on kill by Vaelmir's Blessing. */
-    private static final float VAELMIRS_BLESSING_HEAL       = 4f;      // 2 hearts
+    /** HP healed on kill by Seren's Blessing. */
+    private static final float SERENS_BLESSING_HEAL         = 4f;      // 2 hearts
     /** HP healed on kill by Soul Burn. */
     private static final float SOUL_BURN_HEAL               = 3f;      // 1.5 hearts
 
@@ -434,7 +434,7 @@ public final class PrayerManager {
     public static void onKill(class_3222 killer, class_1309 victim) {
         Set <String> active = getActivePrayers(killer);
         if (active.contains("serens_blessing")) {
-            killer.method_6025(VAELMIRS_BLESSING_HEAL);
+            killer.method_6025(SERENS_BLESSING_HEAL);
         }
         if (active.contains("soul_burn")) {
             killer.method_6025(SOUL_BURN_HEAL);

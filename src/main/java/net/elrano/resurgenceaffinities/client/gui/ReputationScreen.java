@@ -130,8 +130,8 @@ public class ReputationScreen extends class_437 {
         // The outline sits one pixel outside the bar on every side.
         context.method_49601(barX - 1, barY - 1, BAR_WIDTH + 2, BAR_HEIGHT + 2, 0xFF000000);
 
-        class_2561 tooltip = class_2561.method_43470(String.valueOf(rep)).method_27692(class_124.field_1054);
-        context.method_51439(this.field_22793, tooltip, repX, barY + 2, 0xFFFFFF, false);
+        class_2561 repText = class_2561.method_43470(String.valueOf(rep)).method_27692(class_124.field_1054);
+        context.method_51439(this.field_22793, repText, repX, barY + 2, 0xFFFFFF, false);
 
         class_2561 centerText;
         if (nextThreshold > 0) {

@@ -20,7 +20,7 @@ public class IthrenTier1Effect extends TierStatusEffect {
                 class_238 box = player.method_5829().method_1014(10);
                 // The filter accepts every class_1429 in the box, so the method_6065 check below
                 // does all the selecting.
-                List<class_1429> animals = player.method_37908().method_8390(class_1429.class, box, y -> true);
+                List<class_1429> animals = player.method_37908().method_8390(class_1429.class, box, animal -> true);
 
                 // Nearby animals stop targeting the player
                 for (class_1429 animal : animals) {

@@ -22,7 +22,7 @@ public class IthrenTier4Effect extends TierStatusEffect {
                 class_238 box = player.method_5829().method_1014(20);
                 // Matches any class_1309 in the box whose method_5864().method_5891() equals
                 // class_1311.field_6302.
-                List<class_1309> monsters = player.method_37908().method_8390(class_1309.class, box, y -> y.method_5864().method_5891() == class_1311.field_6302);
+                List<class_1309> monsters = player.method_37908().method_8390(class_1309.class, box, living -> living.method_5864().method_5891() == class_1311.field_6302);
 
                 for (class_1309 monster : monsters) {
                     // Duration 60 is shorter than the 100 interval, so each match goes without the

@@ -26,10 +26,10 @@ public class VaelmirTier1Effect extends TierStatusEffect {
         if (entity instanceof class_3222 player) {
             // Light is read at the player's own block position on every tick, before the cadence
             // check.
-            int skyLight = player.method_37908().method_22339(player.method_24515());
+            int lightLevel = player.method_37908().method_22339(player.method_24515());
             // Only values below 8 grant anything. Unlike the Orveth grants, the last flag is true
             // here.
-            if (skyLight < 8) {
+            if (lightLevel < 8) {
                 if (player.field_6012 % 100 == 0) {
                     player.method_6092(new class_1293(class_1294.field_5925, 120, 0, true, false, true));
                 }

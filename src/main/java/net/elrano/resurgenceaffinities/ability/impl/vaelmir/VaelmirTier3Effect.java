@@ -24,8 +24,8 @@ public class VaelmirTier3Effect extends TierStatusEffect {
     @Override
     protected void onTick(class_1309 entity, int amplifier) {
         if (entity instanceof class_3222 player) {
-            int skyLight = player.method_37908().method_22339(player.method_24515());
-            if (skyLight < 8) {
+            int lightLevel = player.method_37908().method_22339(player.method_24515());
+            if (lightLevel < 8) {
                 if (player.field_6012 % 100 == 0) {
                     player.method_6092(new class_1293(class_1294.field_5904, 120, 0, true, false, false));
                 }
