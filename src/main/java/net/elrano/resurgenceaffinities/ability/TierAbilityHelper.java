@@ -1,6 +1,5 @@
 package net.elrano.resurgenceaffinities.ability;
 
-import net.minecraft.class_1293;
 import net.minecraft.class_3222;
 
 /**
@@ -26,8 +25,7 @@ public final class TierAbilityHelper {
             return false;
         }
         // True only while an instance of that exact registered effect is active on the player.
-        class_1293 inst = player.method_6112(effect);
-        return inst != null;
+        return player.method_6112(effect) != null;
     }
 
     /**

@@ -985,8 +985,7 @@ public class AffinitiesCommand {
             CommandContext<class_2168> context,
             SuggestionsBuilder builder) {
 
-        List<String> gods = God.getAllGodIds();
-        return class_2172.method_9265(gods, builder);
+        return class_2172.method_9265(God.getAllGodIds(), builder);
     }
 
     private static CompletableFuture<Suggestions> suggestPrayersForPlayer(

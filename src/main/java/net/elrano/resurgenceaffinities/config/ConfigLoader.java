@@ -34,8 +34,7 @@ public class ConfigLoader {
     public static void init() {
         for (Class<?> type : CONFIGS) {
             try {
-                Field instance = instanceField(type);
-                instance.set(null, load(type));
+                instanceField(type).set(null, load(type));
             } catch (ReflectiveOperationException | IOException e) {
                 throw new IllegalStateException("Could not load config " + type.getSimpleName(), e);
             }

@@ -34,7 +34,7 @@ public class LivingEntityFoodMixin {
     @Inject(method = "method_18866(Lnet/minecraft/class_1937;Lnet/minecraft/class_1799;)Lnet/minecraft/class_1799;", at = @At("RETURN"))
     private void afterEatingFood(class_1937 world, class_1799 stack, CallbackInfoReturnable<class_1799> cir) {
         class_1309 entity = (class_1309) (Object) this;
-        if ((Object) entity instanceof class_3222 player) {
+        if (entity instanceof class_3222 player) {
             // Items without a food component get no bonus; this also makes the null check below
             // always pass.
             if (eatenItem.method_19264() == null) return;

@@ -49,7 +49,7 @@ public class AscendantIntegration {
         // Damage handler for ascendants
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             // Only server players reach the handler; every other entity always takes damage.
-            if ((Object) entity instanceof class_3222 player) {
+            if (entity instanceof class_3222 player) {
                 // This returns true if we should cancel the damage
                 boolean cancelled = AscendantDamageHandler.onPlayerDamage(player, source, amount);
                 // With ALLOW_DAMAGE, returning false stops the damage, so the handler's "cancel"

@@ -210,11 +210,10 @@ public class PrayerPresetScreen extends class_437 {
             boolean canSelect = checked || selectedPrayers.size() < 3;
             if (!canSelect) label = "§8○ §8" + prayer.getDisplayName() + " §8[full]";
 
-            final Prayer fp = prayer;
             int fy = listY + (i - from) * (EDIT_ROW_H + 2);
             class_4185 btn = class_4185.method_46430(
                     class_2561.method_43470(label),
-                    b -> togglePrayer(fp)
+                    b -> togglePrayer(prayer)
             ).method_46434(bx, fy, W - 24, EDIT_ROW_H).method_46431();
             // Once 3 are selected, unchecked rows turn inactive. Checked rows always stay
             // clickable so they can be removed.

@@ -124,9 +124,8 @@ public class ShrineScreen extends class_437 {
             // Highlight the active tab
             if (tab == currentTab) label = label.replace("§f", "§f§l");
 
-            Tab t = tab;
             method_37063(class_4185.method_46430(class_2561.method_43470(label), b -> {
-                        currentTab = t;
+                        currentTab = tab;
                         // Switching tabs always returns the presets tab to the slot picker at the
                         // top of the list.
                         presetPhase = PresetPhase.SLOT_PICKER;
@@ -163,23 +162,21 @@ public class ShrineScreen extends class_437 {
             // Append rep badge
             if (isUnlocked) label += "  §8[§e" + rep + "§8]";
 
-            final God fg = god;
-            final boolean ul = isUnlocked;
             class_4185 btn = class_4185.method_46430(class_2561.method_43470(label), b -> {
                         // Send "we want to pledge" to server
                         class_2540 buf = PacketByteBufs.create();
-                        buf.method_10814(fg.id());
+                        buf.method_10814(god.id());
                         buf.method_10807(shrinePos);
                         ClientPlayNetworking.send(ShrineNetworkHandler.SHRINE_PLEDGE, buf);
                         // Optimistic local update
-                        ClientRepData.setPledgedGod(fg.id());
+                        ClientRepData.setPledgedGod(god.id());
                         method_25426(); // rebuild to show updated state
                     })
                     .method_46434(bx, by, 220, 22)
                     .method_46431();
             // Locked gods and the currently pledged god cannot be clicked, so a pledge packet is
             // only sent for an unlocked, different god.
-            btn.field_22763 = ul && !isPledged;
+            btn.field_22763 = isUnlocked && !isPledged;
             method_37063(btn);
             by += 26;
         }
@@ -295,10 +292,9 @@ public class ShrineScreen extends class_437 {
             boolean canSelect = checked || selectedPrayers.size() < 3;
             if (!canSelect) label = "§8○ §8" + prayer.getDisplayName() + " §8[full]";
 
-            final Prayer fp = prayer;
             int fy = listStartY + (i - from) * 22;
             class_4185 btn = class_4185.method_46430(class_2561.method_43470(label), b -> {
-                String id = fp.getId();
+                String id = prayer.getId();
                 // The handler re-checks the limit of 3 rather than relying only on the disabled
                 // state, so an add beyond 3 is ignored.
                 if (selectedPrayers.contains(id)) {
