@@ -3,6 +3,7 @@ package net.elrano.resurgenceaffinities.item;
 import java.util.List;
 
 import net.elrano.resurgenceaffinities.client.data.ClientPresetData;
+import net.elrano.resurgenceaffinities.data.PlayerPresetData;
 import net.elrano.resurgenceaffinities.presets.PrayerPreset;
 import net.elrano.resurgenceaffinities.registry.PrayerRegistry;
 import net.elrano.resurgenceaffinities.system.Prayer;
@@ -34,7 +35,7 @@ public class PrayerSigilItem extends class_1792 {
         
         boolean anyPreset = false;
         // Preset slots run from 1 to 5 inclusive. Null or empty presets are skipped.
-        for (int slot = 1; slot <= 5; slot++) {
+        for (int slot = 1; slot <= PlayerPresetData.MAX_PRESETS; slot++) {
             PrayerPreset preset = ClientPresetData.get(slot);
             if (preset != null && !preset.isEmpty()) {
                 anyPreset = true;

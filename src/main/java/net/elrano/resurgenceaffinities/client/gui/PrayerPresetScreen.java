@@ -6,6 +6,7 @@ import java.util.List;
 import net.elrano.resurgenceaffinities.client.data.ClientPresetData;
 import net.elrano.resurgenceaffinities.client.data.ClientRepData;
 import net.elrano.resurgenceaffinities.config.prayer.PrayerConfig;
+import net.elrano.resurgenceaffinities.data.PlayerPresetData;
 import net.elrano.resurgenceaffinities.network.PresetNetworkHandler;
 import net.elrano.resurgenceaffinities.prayer.PrayerType;
 import net.elrano.resurgenceaffinities.presets.PrayerPreset;
@@ -112,7 +113,7 @@ public class PrayerPresetScreen extends class_437 {
         int by = py + HEADER_H;
 
         // Slots are fixed at 1–5, 27 px apart, so slot 5's row starts at py + 30 + 108.
-        for (int slot = 1; slot <= 5; slot++) {
+        for (int slot = 1; slot <= PlayerPresetData.MAX_PRESETS; slot++) {
             final int s = slot;
             PrayerPreset existing = ClientPresetData.get(slot);
             String label = buildSlotLabel(slot, existing);
@@ -207,7 +208,7 @@ public class PrayerPresetScreen extends class_437 {
             label += " §8[T" + rules.tier_required + "]";
 
             // Disable button if already 3 selected and this one is not selected
-            boolean canSelect = checked || selectedPrayers.size() < 3;
+            boolean canSelect = checked || selectedPrayers.size() < PrayerPreset.MAX_PRAYERS;
             if (!canSelect) label = "§8○ §8" + prayer.getDisplayName() + " §8[full]";
 
             int fy = listY + (i - from) * (EDIT_ROW_H + 2);
@@ -259,7 +260,7 @@ public class PrayerPresetScreen extends class_437 {
         // Removing always works; adding beyond 3 is ignored.
         if (selectedPrayers.contains(id)) {
             selectedPrayers.remove(id);
-        } else if (selectedPrayers.size() < 3) {
+        } else if (selectedPrayers.size() < PrayerPreset.MAX_PRAYERS) {
             selectedPrayers.add(id);
         }
         method_25426();

@@ -7,6 +7,7 @@ import net.elrano.resurgenceaffinities.client.data.ClientPresetData;
 import net.elrano.resurgenceaffinities.client.data.ClientRepData;
 import net.elrano.resurgenceaffinities.client.data.ClientShrineData;
 import net.elrano.resurgenceaffinities.config.prayer.PrayerConfig;
+import net.elrano.resurgenceaffinities.data.PlayerPresetData;
 import net.elrano.resurgenceaffinities.network.PresetNetworkHandler;
 import net.elrano.resurgenceaffinities.network.ShrineNetworkHandler;
 import net.elrano.resurgenceaffinities.prayer.PrayerType;
@@ -198,7 +199,7 @@ public class ShrineScreen extends class_437 {
         int bx = px + 12;
         int by = py + 32 + 22 + 8; // below header + tabs
         // Slots are numbered 1 to 5, and each row is 27 pixels below the previous one.
-        for (int slot = 1; slot <= 5; slot++) {
+        for (int slot = 1; slot <= PlayerPresetData.MAX_PRESETS; slot++) {
             final int s = slot;
             PrayerPreset existing = ClientPresetData.get(slot);
             String label = buildSlotLabel(slot, existing);
@@ -289,7 +290,7 @@ public class ShrineScreen extends class_437 {
 
             // At most 3 prayers can be selected. An already-checked row always stays clickable so
             // it can be removed, while unchecked rows are greyed and disabled once 3 are chosen.
-            boolean canSelect = checked || selectedPrayers.size() < 3;
+            boolean canSelect = checked || selectedPrayers.size() < PrayerPreset.MAX_PRAYERS;
             if (!canSelect) label = "§8○ §8" + prayer.getDisplayName() + " §8[full]";
 
             int fy = listStartY + (i - from) * 22;
@@ -299,7 +300,7 @@ public class ShrineScreen extends class_437 {
                 // state, so an add beyond 3 is ignored.
                 if (selectedPrayers.contains(id)) {
                     selectedPrayers.remove(id);
-                } else if (selectedPrayers.size() < 3) {
+                } else if (selectedPrayers.size() < PrayerPreset.MAX_PRAYERS) {
                     selectedPrayers.add(id);
                 }
                 method_25426(); // rebuild to show toggled state
