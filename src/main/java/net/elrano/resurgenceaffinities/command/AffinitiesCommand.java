@@ -216,11 +216,10 @@ public class AffinitiesCommand {
 
             // The rate shown is the configured drain this prayer is charged, per minute, before the
             // prayer bonus. The status view instead shows a total per second.
-            double drainPerMinute = PrayerConfig.INSTANCE.getRules(prayer.getId()).drain_rate
-                    * PrayerConfig.INSTANCE.global.drain_rate_multiplier;
+            PrayerConfig.PrayerRules rules = PrayerConfig.INSTANCE.getRules(prayer.getId());
+            double drainPerMinute = rules.drain_rate * PrayerConfig.INSTANCE.global.drain_rate_multiplier;
             // The tier shown is the one activation checks: the configured tier plus the modifier.
-            int tier = Math.max(0, PrayerConfig.INSTANCE.getRules(prayer.getId()).tier_required
-                    + PrayerConfig.INSTANCE.global.tier_requirement_modifier);
+            int tier = Math.max(0, rules.tier_required + PrayerConfig.INSTANCE.global.tier_requirement_modifier);
             sendMessage(ctx,
                     class_2561.method_43470(statusMark + " ").method_27692(statusColor)
                             .method_10852(class_2561.method_43470(prayer.getDisplayName())
